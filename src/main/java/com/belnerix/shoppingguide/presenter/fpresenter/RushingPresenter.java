@@ -1,0 +1,347 @@
+package com.belnerix.shoppingguide.presenter.fpresenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.belnerix.shoppingguide.adapter.RecEveryRushingGoodsListAdapter;
+import com.belnerix.shoppingguide.network.ApiClient;
+import com.belnerix.shoppingguide.network.ApiParams;
+import com.belnerix.shoppingguide.model.DdqBannerBean;
+import com.belnerix.shoppingguide.model.EveryRushGoodsBean;
+import com.belnerix.shoppingguide.model.response.ResponseEveryRush;
+import com.belnerix.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.belnerix.shoppingguide.ui.fragment.iview.RushingListView;
+import com.belnerix.shoppingguide.util.ListPagingHelper;
+import com.belnerix.shoppingguide.util.navigation.PageLauncher;
+import com.belnerix.shoppingguide.util.log.LogUtil;
+import com.belnerix.shoppingguide.util.format.TimeUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 限时秒杀
+ */
+
+public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fpresenter.contract.RushingContract {
+
+    /*控件定义**************************************************************************************/
+    private Activity activity;
+    private Context context;
+    private RushingListView view;
+    /*数据定义**************************************************************************************/
+    private int currentPage;
+    private int pageNo = 1;
+    private String source;
+    private String typeKey;
+    private List<EveryRushGoodsBean> rushingGoods = new ArrayList<>();
+    private List<DdqBannerBean> bannerList = new ArrayList<>();
+    private String rushingType = "";
+    /*线程定义**************************************************************************************/
+    private CountdownTask countdownTask;
+    /*适配器定义************************************************************************************/
+    private RecEveryRushingGoodsListAdapter adapter;
+    Handler uiHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                //计时器代码
+                case 1:
+                    adapter.setData(bannerList, decorateRushingGoods(rushingGoods));
+                    break;
+                default:
+                    break;
+            }
+            super.handleMessage(msg);
+        }
+    };
+
+    public RushingPresenter(RushingListView view) {
+        this.view = view;
+        activity = view.getActivity();
+        context = activity.getApplicationContext();
+        source = view.getSource();
+    }
+
+    /*为商品添加场次文字与计时器标记*/
+    private List<EveryRushGoodsBean> decorateRushingGoods(List<EveryRushGoodsBean> goods) {
+        List<EveryRushGoodsBean> tempQiangGoods = new ArrayList<>();
+        for (EveryRushGoodsBean goodsBean : goods) {
+            //设置场次文字
+            goodsBean.setRushRoundTag(goodsBean.getStart_time().substring(
+                    goodsBean.getStart_time().length() - 8, goodsBean.getStart_time().length() - 3));
+            //类型为"1"时按qiang_sort计时，否则按开抢时间倒计时
+            long startTime = TimeUtil.parseDateTime(goodsBean.getStart_time());
+            goodsBean.setRushingTag(rushingType);
+            if (rushingType.equals("1")) {
+                String qiangSort = goodsBean.getQiang_sort();
+                goodsBean.setCountTag(10000002);
+                LogUtil.print("every_rush--rushingTime-->" + qiangSort);
+                goodsBean.setCountTime(TimeUtil.parseSortTime(qiangSort));
+            } else {
+                goodsBean.setCountTag(10000003);
+                goodsBean.setCountTime(startTime - goodsBean.getServer_time());
+            }
+
+            tempQiangGoods.add(goodsBean);
+        }
+        return tempQiangGoods;
+    }
+
+    private void loadGoodsDetail(String goodsId){
+        Map<String, Object> map = new HashMap<>();
+        map.put("r", ApiParams.encode("ddq/miu"));
+        map.put("id", ApiParams.encode(goodsId + ""));
+
+        LogUtil.print("setData--load-id->" + goodsId);
+        ApiClient.getService("http://api.shopguide.example/").getRushIntentData
+                (ApiParams.buildParams(map, activity))
+                .b(d.g.d_2.c()).a(d.a.b.a_2.a())
+                .a(new d.c.b_2<ResponseEveryRushIntentData>() {
+                    @Override
+                    public void call(ResponseEveryRushIntentData data) {
+                        if (data != null) {
+                            hideProgress();
+                            if (data.getStatus() == 0) {
+                                //设置banner
+                                bannerList = new ArrayList<>();
+                                String detailHref = data.getData().getUrl();
+
+                                PageLauncher.open(activity, detailHref,
+                                        30000);
+
+                            }
+                        }
+                    }
+                }, new d.c.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        hideProgress();
+                        e.printStackTrace();
+                        if (view.getRefreshLayout() != null) {
+                            if (adapter != null) {
+                                view.getRefreshLayout().setRefreshing(false);
+                                adapter.setFooterStatus(3);
+                            } else {
+                                showRetry();
+                                LogUtil.print("setError-->" + source);
+                                view.getRefreshLayout().setRefreshing(false);
+                            }
+                        }
+                    }
+                });
+    }
+
+    private void setBannerVisible(boolean isShow) {
+        if (view.getBannerView() != null) {
+            if (isShow) {
+                view.getBannerView().setVisibility(View.VISIBLE);
+            } else {
+                view.getBannerView().setVisibility(View.GONE);
+            }
+        }
+    }
+
+    private void showProgress() {
+        if (view.getProgressView() != null) {
+            view.getProgressView().setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void hideProgress() {
+        if (view.getProgressView() != null) {
+            view.getProgressView().setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public void loadData(int type) {
+        if (view.getRetryView() != null) {
+            view.getRetryView().setVisibility(View.GONE);
+        }
+        setBannerVisible(false);
+        if (type == 70001) {
+            hideProgress();
+        } else {
+            showProgress();
+        }
+        rushingType = "" + source;
+        pageNo = 1;
+        Map<String, Object> map = new HashMap<>();
+        map.put("r", ApiParams.encode("ddq/every"));
+        map.put("rob", ApiParams.encode(rushingType + ""));
+        map.put("type", ApiParams.encode("1"));
+        LogUtil.print("setData--load-typeString->" + rushingType);
+        ApiClient.getService("http://api.shopguide.example/").getEveryRushList
+                (ApiParams.buildParams(map, activity))
+                .b(d.g.d_2.c()).a(d.a.b.a_2.a())
+                .a(new d.c.b_2<ResponseEveryRush>() {
+                    @Override
+                    public void call(ResponseEveryRush rush) {
+                        if (rush != null) {
+                            hideProgress();
+                            if (rush.getStatus() == 0) {
+                                //设置banner
+                                bannerList = new ArrayList<>();
+                                //设置推荐列表
+                                rushingGoods = rush.getData();
+                                if (adapter != null) {
+                                    pageNo = 2;
+                                    adapter.setData(bannerList, decorateRushingGoods(rushingGoods));
+                                    view.getRefreshLayout().setRefreshing(false);
+                                    adapter.setFooterStatus(10);
+                                    bindScrollListener();
+                                } else if (view.getRefreshLayout() != null) {
+                                    pageNo = 2;
+                                    adapter = new RecEveryRushingGoodsListAdapter(activity,
+                                            bannerList, decorateRushingGoods(rushingGoods));
+                                    adapter.setItemClickListener(new RecEveryRushingGoodsListAdapter.RushingItemClickListener() {
+                                        @Override
+                                        public void onItemClick(View v, int pos) {
+                                            loadGoodsDetail(adapter.getGoodsAt(pos).getId());
+                                        }
+                                    });
+                                    view.getRecyclerView().setAdapter(adapter);
+                                    //启动计时器
+                                    countdownTask = new CountdownTask(decorateRushingGoods(rushingGoods));
+                                    new Thread(countdownTask).start();
+                                    view.getRefreshLayout().setRefreshing(false);
+                                    adapter.setFooterStatus(10);
+                                    bindScrollListener();
+                                }
+
+                            } else {
+                                setBannerVisible(false);
+                                if (view.getRefreshLayout() != null) {
+                                    view.getRefreshLayout().setRefreshing(false);
+                                    showRetry();
+                                }
+                            }
+                        }
+                    }
+                }, new d.c.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        hideProgress();
+                        e.printStackTrace();
+                        if (view.getRefreshLayout() != null) {
+                            if (adapter != null) {
+                                view.getRefreshLayout().setRefreshing(false);
+                                adapter.setFooterStatus(3);
+                            } else {
+                                showRetry();
+                                LogUtil.print("setError-->" + source);
+                                view.getRefreshLayout().setRefreshing(false);
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void showRetry() {
+        if (view.getRetryView() != null) {
+            view.getRetryView().setVisibility(View.VISIBLE);
+            view.getRetryButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadData(70002);
+                }
+            });
+        }
+    }
+
+    public void loadVisibleImages(int pageIndex) {
+        ListPagingHelper.onScrollStateChanged(pageIndex, view.getPageNumberView(), view.getPageContainer());
+    }
+
+    public void bindScrollListener() {
+        view.getRecyclerView().a(new RecyclerView.l() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+                loadVisibleImages(newState);
+                //计算最后一个可见Item的位置
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    currentPage = view.getLayoutManager().m();
+                    //无数据
+                    if (view.getLayoutManager().D() == 1) {
+                        adapter.setFooterStatus(2);
+                    } else //滚动到底部
+                        if (currentPage + 1 == view.getLayoutManager().D() &&
+                                (adapter.getFooterStatus() != 0
+                                        && adapter.getFooterStatus() != 2
+                                        && adapter.getFooterStatus() != 10)) {
+                            adapter.setFooterStatus(1);
+                            adapter.setFooterStatus(0);
+                            onScrollSettled();
+                        }
+                }
+            }
+
+            @Override
+            public void a(RecyclerView recyclerView, int dx, int dy) {
+                super.a(recyclerView, dx, dy);
+                currentPage = view.getLayoutManager().m();
+                onScrolled(currentPage);
+            }
+        });
+
+    }
+
+    public void onScrollSettled() {
+
+    }
+
+    @Override
+    public void onScrolled(int pageIndex) {
+        ListPagingHelper.onScrolled(pageIndex, typeKey, 4,
+                view.getPageIndicatorView(), view.getPageTitleView(), view.getPageSubtitleView(),
+                view.getPageContainer(), view.getRecyclerView());
+    }
+
+    class CountdownTask implements Runnable {
+        boolean stopped;
+        List<EveryRushGoodsBean> goods;
+
+        public CountdownTask(List<EveryRushGoodsBean> goods) {
+            this.goods = goods;
+        }
+
+        @Override
+        public void run() {
+            while (!stopped) {
+                try {
+                    Thread.sleep(1000);
+                    for (int i = 0; i < goods.size(); i++) {
+                        long currentTime = goods.get(i).getCountTime();
+                        if (currentTime > 1000) {
+                            goods.get(i).setCountTime(currentTime - 1000);
+                        }
+                        LogUtil.print("every_rush-Thread-CountTime-->" +
+                                goods.get(i).getCountTime());
+                    }
+                    Message msg = new Message();
+                    msg.what = 1;
+                    rushingGoods = goods;
+                    uiHandler.sendMessage(msg);
+
+                } catch (Exception ex) {
+
+                }
+            }
+        }
+    }
+
+
+}

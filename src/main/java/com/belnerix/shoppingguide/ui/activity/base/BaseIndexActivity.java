@@ -1,0 +1,60 @@
+package com.belnerix.shoppingguide.ui.activity.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import d.h.b_2;
+
+public abstract class BaseIndexActivity extends AppCompatActivity implements View.OnClickListener {
+
+    protected b_2 activityHelper;
+    protected Intent intent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        intent = getIntent();
+        activityHelper = new b_2();
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        initViews();
+        initData(savedInstanceState);
+        loadData();
+        ActivityStack.addActivity(this);
+        initListeners();
+    }
+
+    /**
+     * 初始化Activity中的组件
+     */
+    public abstract void initViews();
+
+    /**
+     * 初始化相关数据
+     */
+    public abstract void initData(Bundle savedInstanceState);
+
+    /**
+     * 初始化监听器
+     */
+    protected abstract void initListeners();
+
+    /**
+     * 资源文件id
+     */
+    public abstract int getLayoutId();
+
+    /**
+     * 加载数据
+     */
+    public abstract void loadData();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,197 @@
+package com.belnerix.shoppingguide.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app689352.R;
+import com.belnerix.shoppingguide.presenter.fpresenter.CategoryFragmentPresenter;
+import com.belnerix.shoppingguide.presenter.fpresenter.contract.CategoryPresenterContract;
+import com.belnerix.shoppingguide.ui.activity.NineNieActivity;
+import com.belnerix.shoppingguide.ui.fragment.views.CategoryView;
+import com.belnerix.shoppingguide.ui.fragment.base.BaseFragment;
+import com.belnerix.shoppingguide.ui.widget.BetterRecyclerView;
+import com.belnerix.shoppingguide.util.SpaceItemDecoration;
+import com.xckj.stat.sdk.core.StatAgent;
+
+public class CategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, CategoryView {
+
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    private CategoryPresenterContract presenter;
+    private GridLayoutManager layoutManager;
+    private String categoryTag = "";
+
+    @Override
+    public void initPresenter() {
+        presenter = new CategoryFragmentPresenter(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public String getCategoryTag() {
+        return categoryTag;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public GridLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getTopLayout() {
+        return NineNieActivity.getTopLayout();
+    }
+
+    @Override
+    public LinearLayout getTabLayout() {
+        return NineNieActivity.getTabLayout();
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return NineNieActivity.getTitleView();
+    }
+
+    @Override
+    public TextView getSubTitleView() {
+        return NineNieActivity.getSubTitleView();
+    }
+
+    @Override
+    public LinearLayout getBottomLayout() {
+        return NineNieActivity.getBottomLayout();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, v);
+        return v;
+    }
+
+    @Override
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_category, container, false);
+        String tag = h().getString("categoryTag");
+        if (!TextUtils.isEmpty(tag)) {
+            categoryTag = tag;
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
+            presenter.updatePosition(1);
+            if (recyclerGoodsList.getAdapter() == null) {
+                if (activity != null) {
+                    presenter.loadData();
+                }
+            } else {
+                presenter.updatePosition(layoutManager.m());
+            }
+        }
+    }
+
+    @Override
+    protected void initRecyclerView() {
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new GridLayoutManager(i(), 2);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        //设置为true,已经进行了初始化工作
+        isPrepared = true;
+        lazyLoad();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.loadData();
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        StatAgent.onFragmentStart(getClass().getSimpleName() + "_categoryTag=" + categoryTag);
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (hasBeenVisible) {
+            StatAgent.onFragmentEnd();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void b(Bundle bundle) {
+        super.b(bundle);
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public LinearLayout getErrorLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+}

@@ -1,0 +1,324 @@
+package com.belnerix.shoppingguide.ui.fragment.every;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app689352.R;
+import com.belnerix.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.belnerix.shoppingguide.model.EveryRushGoodsBean;
+import com.belnerix.shoppingguide.model.response.ResponseEveryRush;
+import com.belnerix.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.belnerix.shoppingguide.network.ApiClient;
+import com.belnerix.shoppingguide.network.ApiParams;
+import com.belnerix.shoppingguide.ui.fragment.base.BaseFragment;
+import com.belnerix.shoppingguide.ui.widget.BetterRecyclerView;
+import com.belnerix.shoppingguide.util.RushCountDownTimer;
+import com.belnerix.shoppingguide.util.SpaceItemDecoration;
+import com.belnerix.shoppingguide.util.common.LogUtil;
+import com.belnerix.shoppingguide.util.format.TimeUtil;
+import com.belnerix.shoppingguide.util.intent.PageLauncher;
+
+import d.a.b.a_2;
+import d.c.b_2;
+import d.g.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 即将开抢
+ */
+public class EveryRushReadyListFragmentTest extends BaseFragment
+        implements OnRefreshListener, OnItemClickListener {
+
+    private LinearLayoutManager layoutManager;
+    //Data
+    private String typeString = "";
+    private String bannerUrl = "";
+
+    private RecEveryRushReadyListAdapterTest adapter;
+    private List<EveryRushGoodsBean> goodsList = new ArrayList<>();
+    private List<EveryRushGoodsBean> readyGoodsList = new ArrayList<>();
+    List<RushCountDownTimer> countDownTimers = new ArrayList<>();
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    @Bind(R.id.linear_float_rush_to_top)
+    LinearLayout linear_float_rush_to_top;
+
+    private void loadData() {
+        if (countDownTimers.size() > 0) {
+            for (RushCountDownTimer timer : countDownTimers) {
+                timer.cancel();
+            }
+            countDownTimers = new ArrayList<>();
+        }
+        // 执行获取数据网络请求
+        Map<String, String> params = new HashMap<>();
+        params.put("r", ApiParams.encode("ddq/every"));
+        params.put("rob", ApiParams.encode("" + typeString));
+        ApiClient.create("http://mapi.guide.example/")
+                .getEveryRush(ApiParams.build(params, context))
+                .b(d_2.c())
+                .a(a_2.a())
+                .a(new b_2<ResponseEveryRush>() {
+
+                    @Override
+                    public void call(ResponseEveryRush result) {
+                        if (result != null) {
+                            if (result.getStatus() == 0) {
+                                mSwipeToLoadLayout.setRefreshing(false);
+                                goodsList = result.getData();
+                                showGoods(goodsList);
+                            }
+                        }
+                    }
+                }, new b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        error.printStackTrace();
+                        mSwipeToLoadLayout.setRefreshing(false);
+                    }
+                });
+    }
+
+    /**
+     * 创建倒计时
+     */
+    private RushCountDownTimer createCountDownTimer(EveryRushGoodsBean bean, final int position) {
+        long millis = bean.getCountTime() * 1000L;
+        RushCountDownTimer timer =
+                new RushCountDownTimer(millis, 10) {
+                    @Override
+                    public void onFinish() {
+                        adapter.d();
+                    }
+
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        readyGoodsList.get(position).setCountTime(millisUntilFinished / 1000);
+                        adapter.b();
+                    }
+                };
+        timer.start();
+        return timer;
+    }
+
+    private void showGoods(List<EveryRushGoodsBean> goodsList) {
+        List<EveryRushGoodsBean> newGoodsList = new ArrayList<>();
+        String lastStartTime = "";
+        for (EveryRushGoodsBean bean : goodsList) {
+
+            if (!bean.getStart_time().equals(lastStartTime)) {
+                lastStartTime = bean.getStart_time();
+                // 以开始时间的时分部分作为场次标签
+                bean.setRushRoundTag(
+                        bean.getStart_time()
+                                .substring(bean.getStart_time().length() - 8, bean.getStart_time().length() - 3));
+            }
+
+            long countTime = TimeUtil.toTimestamp(bean.getStart_time()) - bean.getServer_time();
+            LogUtil.log("every_rush-test-Start_time-->" + bean.getStart_time());
+            LogUtil.log("every_rush-test-countTime-->" + countTime);
+            bean.setCountTime(countTime);
+            newGoodsList.add(bean);
+        }
+
+        readyGoodsList = newGoodsList;
+
+        adapter.setGoodsList(readyGoodsList);
+
+        adapter.setOnItemClickListener(
+                new RecEveryRushReadyListAdapterTest.RushReadyItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+                        String goodsId = adapter.getItem(position).getId();
+                        openGoodsDetail(goodsId);
+                    }
+                });
+
+        //创建新的倒计时
+        for (int i = 0; i < readyGoodsList.size(); i++) {
+            countDownTimers.add(createCountDownTimer(readyGoodsList.get(i), i));
+        }
+    }
+
+    public static EveryRushReadyListFragmentTest newInstance(String typeString) {
+        Bundle bundle = new Bundle();
+        bundle.putString("typeString", typeString);
+        EveryRushReadyListFragmentTest fragment = new EveryRushReadyListFragmentTest();
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        if (wasShown) {
+        }
+    }
+
+    private void updateFloatButton(int firstVisibleItem) {
+        //设置按钮点击监听
+        linear_float_rush_to_top.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        recyclerGoodsList.c();
+                        recyclerGoodsList.a(0);
+                    }
+                });
+        //设置回到顶部按钮显隐
+        if (firstVisibleItem > 4) {
+            linear_float_rush_to_top.setVisibility(View.VISIBLE);
+        } else {
+            linear_float_rush_to_top.setVisibility(View.GONE);
+        }
+    }
+
+    private void openGoodsDetail(String goodsId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("r", ApiParams.encode("ddq/miu"));
+        params.put("id", ApiParams.encode("" + goodsId));
+        LogUtil.log("setData--load-id->" + goodsId);
+        ApiClient.create("http://mapi.guide.example/")
+                .getEveryRushIntentData(ApiParams.build(params, i()))
+                .b(d_2.c())
+                .a(a_2.a())
+                .a(new b_2<ResponseEveryRushIntentData>() {
+
+                    @Override
+                    public void call(ResponseEveryRushIntentData result) {
+                        if (result != null) {
+                            if (result.getStatus() == 0) {
+                                String detailUrl = result.getData().getUrl();
+                                PageLauncher.openUrl(i(), detailUrl, 30000);
+                            }
+                        }
+                    }
+                }, new b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        error.printStackTrace();
+                    }
+                });
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (!isVisibleToUser || !isPrepared) {
+            return;
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        //Item布局长度固定，优化性能
+        recyclerGoodsList.setHasFixedSize(true);
+        //线性布局， 垂直方向
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
+        adapter = new RecEveryRushReadyListAdapterTest(i(), readyGoodsList);
+        recyclerGoodsList.setAdapter(adapter);
+        recyclerGoodsList.a(new ScrollListener());
+
+        isPrepared = true;
+        lazyLoad();
+
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+
+        loadData();
+    }
+
+    @Override
+    public void onFragmentHide() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
+        Bundle bundle = h();
+        String typeString_ = bundle.getString("typeString");
+        bannerUrl = bundle.getString("banner");
+        if (!TextUtils.isEmpty(typeString_)) {
+            typeString = typeString_;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        loadData();
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    /**
+     * 滑动监听
+     */
+    class ScrollListener extends RecyclerView.OnScrollListener {
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+
+            final int firstVisibleItem = layoutManager.m();
+            updateFloatButton(firstVisibleItem);
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.belnerix.shoppingguide.ui.fragment.index;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app689352.R;
+import com.belnerix.shoppingguide.presenter.fpresenter.RushRoundPresenter;
+import com.belnerix.shoppingguide.presenter.fpresenter.contract.RushRoundContract;
+import com.belnerix.shoppingguide.ui.fragment.base.BaseFragment;
+import com.belnerix.shoppingguide.ui.fragment.view.DdqFragmentView;
+import com.belnerix.shoppingguide.ui.widget.HackyViewPager;
+import com.belnerix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.belnerix.shoppingguide.ui.widget.tablayout.RoundTabItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class IndexDdqFragment extends BaseFragment implements DdqFragmentView {
+    private RushRoundContract presenter;
+
+    /**
+     * 首页-整点抢tab
+     */
+    @Bind(R.id.tab)
+    FrameLayout tab;
+
+    static CustomTabLayout tabLayout;
+    public static List<RoundTabItem> tabItems = new ArrayList<>();
+
+    /**
+     * 首页-viewpager
+     */
+    @Bind(R.id.viewpager)
+    HackyViewPager viewpager;
+
+    @Bind(R.id.relative_tab_bac)
+    RelativeLayout relativeTabBac;
+    /**
+     * 标题
+     */
+    private String title = "Title";
+    @Bind(R.id.tv_title_rush_buy)
+    TextView tvTitleRushBuy;
+
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+
+    public static CustomTabLayout getTabLayout() {
+        return tabLayout;
+    }
+
+    private static TextView floatBtnNumCurrent, floatBtnNumTotal;
+    private static LinearLayout floatBtnNumLayout, floatBtnToTopLayout;
+    private static RelativeLayout floatBtnLayout;
+
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        return true;
+    }
+
+    public static IndexDdqFragment newInstance(String tag) {
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        IndexDdqFragment fragment = new IndexDdqFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void onInvisible() {
+
+    }
+
+    @Override
+    protected void lazyLoad() {
+        title = "整点限时抢-咚咚抢";
+        tvTitleRushBuy.setText(title);//设置标题
+        tab.addView(LayoutInflater.from(i())
+                .inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false));
+        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab_rush_hour);
+        presenter.start();
+
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new RushRoundPresenter(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    @Override
+    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.contentView = inflater.inflate(R.layout.fragment_index_ddq, container, false);
+        floatBtnNumCurrent = (TextView) this.contentView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = (TextView) this.contentView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNumLayout = (LinearLayout) this.contentView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = (LinearLayout) this.contentView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnLayout = (RelativeLayout) this.contentView.findViewById(R.id.relative_float_btn);
+    }
+
+
+    @Override
+    public HackyViewPager getViewPager() {
+        return this.viewpager;
+    }
+
+    @Override
+    public BaseFragment getFragment() {
+        return this;
+    }
+
+    @Override
+    public LinearLayout getLinearLoading() {
+        return linearLoading;
+    }
+
+    @Override
+    public RelativeLayout getRelativeTabBac() {
+        return relativeTabBac;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+}
