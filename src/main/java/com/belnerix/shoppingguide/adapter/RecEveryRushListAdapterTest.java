@@ -128,14 +128,14 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
       ImageLoader.loadImage(context, bean.getPic_url(), goodsHolder.goodsPic);
       if (bean.getActivity_type().equals("3")) {
         goodsHolder.goodsTag1.setVisibility(View.VISIBLE);
-        Glide.b(context)
-            .a(Integer.valueOf(R.drawable.icon_ju))
-            .a(goodsHolder.goodsTag1);
+        Glide.with(context)
+            .load(Integer.valueOf(R.drawable.icon_ju))
+            .into(goodsHolder.goodsTag1);
       } else if (bean.getActivity_type().equals("2")) {
         goodsHolder.goodsTag1.setVisibility(View.VISIBLE);
-        Glide.b(context)
-            .a(Integer.valueOf(R.drawable.icon_qiang))
-            .a(goodsHolder.goodsTag1);
+        Glide.with(context)
+            .load(Integer.valueOf(R.drawable.icon_qiang))
+            .into(goodsHolder.goodsTag1);
       } else {
         goodsHolder.goodsTag1.setVisibility(View.VISIBLE);
       }
@@ -145,32 +145,32 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
           && !bean.getYijuhua().equals("null")) {
         if (bean.getHd_leixing().equals("1")) {
           goodsHolder.tag2Layout.setVisibility(View.VISIBLE);
-          Glide.b(context)
-              .a(Integer.valueOf(R.drawable.icon_every_item_time))
-              .a(goodsHolder.tag2Icon);
+          Glide.with(context)
+              .load(Integer.valueOf(R.drawable.icon_every_item_time))
+              .into(goodsHolder.tag2Icon);
           goodsHolder.tag2Text.setText(bean.getYijuhua());
         } else if (bean.getHd_leixing().equals("2")) {
           goodsHolder.tag2Layout.setVisibility(View.VISIBLE);
           goodsHolder.tag2Text.setText(bean.getYijuhua());
           if (bean.getCountTag() == 10000002) {
-            Glide.b(context)
-                .a(Integer.valueOf(R.drawable.icon_every_item_cart))
-                .a(goodsHolder.tag2Icon);
+            Glide.with(context)
+                .load(Integer.valueOf(R.drawable.icon_every_item_cart))
+                .into(goodsHolder.tag2Icon);
           } else {
-            Glide.b(context)
-                .a(Integer.valueOf(R.drawable.icon_every_item_time))
-                .a(goodsHolder.tag2Icon);
+            Glide.with(context)
+                .load(Integer.valueOf(R.drawable.icon_every_item_time))
+                .into(goodsHolder.tag2Icon);
           }
         } else if (bean.getHd_leixing().equals("3")) {
           goodsHolder.tag2Layout.setVisibility(View.VISIBLE);
           if (bean.getCountTag() == 10000002) {
-            Glide.b(context)
-                .a(Integer.valueOf(R.drawable.icon_every_item_gift))
-                .a(goodsHolder.tag2Icon);
+            Glide.with(context)
+                .load(Integer.valueOf(R.drawable.icon_every_item_gift))
+                .into(goodsHolder.tag2Icon);
           } else {
-            Glide.b(context)
-                .a(Integer.valueOf(R.drawable.icon_every_item_time))
-                .a(goodsHolder.tag2Icon);
+            Glide.with(context)
+                .load(Integer.valueOf(R.drawable.icon_every_item_time))
+                .into(goodsHolder.tag2Icon);
           }
           goodsHolder.tag2Text.setText(bean.getYijuhua());
         } else {
@@ -189,32 +189,32 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
       }
       goodsHolder.priceText.setText(PriceFormatUtil.formatNumber(bean.getSale_price()));
       goodsHolder.soldText.setText(PriceFormatUtil.formatNumber(bean.getItem_sold_num()));
-      holder.a.setOnClickListener(new View.OnClickListener() {
+      holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          int pos = holder.e();
+          int pos = holder.getAdapterPosition();
           listener.onItemClick(v, pos);
         }
       });
     } else if (holder instanceof EveryRushListHeaderVH) {
       EveryRushListHeaderVH vh = (EveryRushListHeaderVH) holder;
-      vh.setLoading(false);
+      vh.setIsRecyclable(false);
       vh.setBannerData(banners);
-      holder.a.setOnClickListener(new View.OnClickListener() {
+      holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          holder.e();
+          holder.getAdapterPosition();
         }
       });
     } else if (holder instanceof FooterViewHolder) {
       ((FooterViewHolder) holder).updateFooterState(10, "");
-      holder.a.setOnClickListener(new View.OnClickListener() {
+      holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          holder.e();
+          holder.getAdapterPosition();
         }
       });
     }
   }
 
-  @Override public void a(RecyclerView recyclerView) {
+  @Override public void onAttachedToRecyclerView(RecyclerView recyclerView) {
   }
 
   public void setOnItemClickListener(OnItemClickListener clickListener) {
@@ -223,7 +223,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
 
   public void setGoods(List<EveryRushGoodsBean> goods) {
     this.goods = goods;
-    d();
+    notifyDataSetChanged();
   }
 
   private static final int ITEM_TYPE_HEADER = -1;//头部View类型
@@ -296,40 +296,40 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
 
     public GoodsViewHolder(View itemView) {
       super(itemView);
-      progressBase = (RelativeLayout) a.findViewById(R.id.item_relative_every_rush_progress_base);
-      ovalLayout = (RelativeLayout) a.findViewById(R.id.item_relative_every_rush_oval);
-      progressBack1 = a.findViewById(R.id.item_every_rush_progress_bac1);
-      progressBack2 = a.findViewById(R.id.item_every_rush_progress_bac2);
-      progressBack3 = a.findViewById(R.id.item_every_rush_progress_bac3);
-      viewLeft = a.findViewById(R.id.item_view_left);
-      viewMiddle = a.findViewById(R.id.item_view_middle);
-      viewRight = a.findViewById(R.id.item_view_right);
-      roundBase = (LinearLayout) a.findViewById(R.id.item_linear_round_base);
-      rushingIcon = (ImageView) a.findViewById(R.id.item_iv_rushing_icon);
-      roundTag = (TextView) a.findViewById(R.id.item_tv_round_tag);
-      roundIng = (TextView) a.findViewById(R.id.item_tv_round_ing);
-      countdownBase = (LinearLayout) a.findViewById(R.id.item_linear_countdown_base);
-      countRemind = (TextView) a.findViewById(R.id.item_tv_count_remind);
-      hourLayout = (LinearLayout) a.findViewById(R.id.item_linear_countdown_hour);
-      hourText = (TextView) a.findViewById(R.id.item_countdown_view_tv_hour);
-      minuteLayout = (LinearLayout) a.findViewById(R.id.item_linear_countdown_minute);
-      minuteText = (TextView) a.findViewById(R.id.item_countdown_view_tv_minute);
-      secondLayout = (LinearLayout) a.findViewById(R.id.item_linear_countdown_second);
-      secondText = (TextView) a.findViewById(R.id.item_countdown_view_tv_second);
-      goodsPic = (ImageView) a.findViewById(R.id.item_img_every_rush_goods_pic);
-      goodsTag1 = (ImageView) a.findViewById(R.id.item_img_every_rush_goods_tag1);
-      goodsName = (TextView) a.findViewById(R.id.item_tv_every_rush_goods_name);
-      tag2Layout = (LinearLayout) a.findViewById(R.id.item_linear_every_rush_goods_tag2);
-      tag2Icon = (ImageView) a.findViewById(R.id.item_img_every_rush_goods_tag2);
-      tag2Text = (TextView) a.findViewById(R.id.item_tv_every_rush_goods_tag2);
-      tag3Layout = (LinearLayout) a.findViewById(R.id.item_linear_every_rush_goods_tag3);
-      tag3Text = (TextView) a.findViewById(R.id.item_tv_every_rush_goods_tag3);
-      priceText = (TextView) a.findViewById(R.id.item_tv_every_rush_goods_price);
-      soldLayout = (LinearLayout) a.findViewById(R.id.item_linear_every_rush_goods_sold_volume);
-      soldText = (TextView) a.findViewById(R.id.item_tv_every_rush_goods_sold_volume);
-      statusLayout = (LinearLayout) a.findViewById(R.id.item_linear_every_rush_goods_status);
-      statusText = (TextView) a.findViewById(R.id.item_tv_every_rush_goods_status);
-      statusIngIcon = (ImageView) a.findViewById(R.id.item_img_every_rush_goods_status_ing);
+      progressBase = (RelativeLayout) itemView.findViewById(R.id.item_relative_every_rush_progress_base);
+      ovalLayout = (RelativeLayout) itemView.findViewById(R.id.item_relative_every_rush_oval);
+      progressBack1 = itemView.findViewById(R.id.item_every_rush_progress_bac1);
+      progressBack2 = itemView.findViewById(R.id.item_every_rush_progress_bac2);
+      progressBack3 = itemView.findViewById(R.id.item_every_rush_progress_bac3);
+      viewLeft = itemView.findViewById(R.id.item_view_left);
+      viewMiddle = itemView.findViewById(R.id.item_view_middle);
+      viewRight = itemView.findViewById(R.id.item_view_right);
+      roundBase = (LinearLayout) itemView.findViewById(R.id.item_linear_round_base);
+      rushingIcon = (ImageView) itemView.findViewById(R.id.item_iv_rushing_icon);
+      roundTag = (TextView) itemView.findViewById(R.id.item_tv_round_tag);
+      roundIng = (TextView) itemView.findViewById(R.id.item_tv_round_ing);
+      countdownBase = (LinearLayout) itemView.findViewById(R.id.item_linear_countdown_base);
+      countRemind = (TextView) itemView.findViewById(R.id.item_tv_count_remind);
+      hourLayout = (LinearLayout) itemView.findViewById(R.id.item_linear_countdown_hour);
+      hourText = (TextView) itemView.findViewById(R.id.item_countdown_view_tv_hour);
+      minuteLayout = (LinearLayout) itemView.findViewById(R.id.item_linear_countdown_minute);
+      minuteText = (TextView) itemView.findViewById(R.id.item_countdown_view_tv_minute);
+      secondLayout = (LinearLayout) itemView.findViewById(R.id.item_linear_countdown_second);
+      secondText = (TextView) itemView.findViewById(R.id.item_countdown_view_tv_second);
+      goodsPic = (ImageView) itemView.findViewById(R.id.item_img_every_rush_goods_pic);
+      goodsTag1 = (ImageView) itemView.findViewById(R.id.item_img_every_rush_goods_tag1);
+      goodsName = (TextView) itemView.findViewById(R.id.item_tv_every_rush_goods_name);
+      tag2Layout = (LinearLayout) itemView.findViewById(R.id.item_linear_every_rush_goods_tag2);
+      tag2Icon = (ImageView) itemView.findViewById(R.id.item_img_every_rush_goods_tag2);
+      tag2Text = (TextView) itemView.findViewById(R.id.item_tv_every_rush_goods_tag2);
+      tag3Layout = (LinearLayout) itemView.findViewById(R.id.item_linear_every_rush_goods_tag3);
+      tag3Text = (TextView) itemView.findViewById(R.id.item_tv_every_rush_goods_tag3);
+      priceText = (TextView) itemView.findViewById(R.id.item_tv_every_rush_goods_price);
+      soldLayout = (LinearLayout) itemView.findViewById(R.id.item_linear_every_rush_goods_sold_volume);
+      soldText = (TextView) itemView.findViewById(R.id.item_tv_every_rush_goods_sold_volume);
+      statusLayout = (LinearLayout) itemView.findViewById(R.id.item_linear_every_rush_goods_status);
+      statusText = (TextView) itemView.findViewById(R.id.item_tv_every_rush_goods_status);
+      statusIngIcon = (ImageView) itemView.findViewById(R.id.item_img_every_rush_goods_status_ing);
     }
 
     private void setPosition(int position) {

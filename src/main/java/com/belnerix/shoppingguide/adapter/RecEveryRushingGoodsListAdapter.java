@@ -42,13 +42,13 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     public interface RushingItemClickListener {
@@ -72,7 +72,7 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
     public void setFooterStatus(int status) {
         footerStatus = status;
         notifyDataSetChanged();
-        c(goods.size() + 1);
+        notifyItemChanged(goods.size() + 1);
     }
 
     @Override
@@ -108,14 +108,14 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof EveryGoodsListVH) {
             EveryGoodsListVH everyGoodsListVH = (EveryGoodsListVH) holder;
         }
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof EveryGoodsListVH) {
             EveryGoodsListVH everyGoodsListVH = (EveryGoodsListVH) holder;
         }
@@ -132,7 +132,7 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                     itemClickListener.onItemClick(view, position);
                 }
             });
@@ -143,7 +143,7 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                 }
             });
         } else if (holder instanceof EveryRushListHeaderVH) {
@@ -153,7 +153,7 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                 }
             });
         }

@@ -16,7 +16,7 @@ import com.dataoke.shoppingguide.app689352.R;
 import com.belnerix.shoppingguide.adapter.holder.EveryRushListHeaderVH;
 import com.belnerix.shoppingguide.adapter.holder.FooterViewHolder;
 import com.belnerix.shoppingguide.model.EveryRushGoodsBean;
-import com.belnerix.shoppingguide.util.display.DensityUtil;
+import com.belnerix.shoppingguide.util.common.DensityUtil;
 import com.belnerix.shoppingguide.util.format.PriceFormatUtil;
 import com.belnerix.shoppingguide.util.picload.ImageLoader;
 
@@ -110,9 +110,9 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
         } else {
             hLayout.setVisibility(View.VISIBLE);
         }
-        hView.setText(PriceFormatUtil.formatTimeUnit(hour));
-        mView.setText(PriceFormatUtil.formatTimeUnit(min));
-        sView.setText(PriceFormatUtil.formatTimeUnit(sec));
+        hView.setText(PriceFormatUtil.formatTwoDigits(hour));
+        mView.setText(PriceFormatUtil.formatTwoDigits(min));
+        sView.setText(PriceFormatUtil.formatTwoDigits(sec));
     }
 
     @Override
@@ -248,7 +248,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                     itemClickListener.onItemClick(v, position);
                 }
             });
@@ -258,7 +258,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                 }
             });
         }

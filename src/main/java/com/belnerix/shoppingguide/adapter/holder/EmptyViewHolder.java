@@ -3,7 +3,6 @@ package com.belnerix.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -30,10 +29,10 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
     public void updateEmptyState(List<?> dataList) {
         if (dataList.size() == 0) {//如果为空
             relative_empty_base.setVisibility(View.VISIBLE);
-            x.a_2 layoutParams = new x.a_2(x.a_2.MATCH_PARENT, x.a_2.MATCH_PARENT);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
             itemView.setLayoutParams(layoutParams);
         } else {
-            x.a_2 layoutParams = new x.a_2(x.a_2.MATCH_PARENT, 0);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 0);
             itemView.setLayoutParams(layoutParams);
             relative_empty_base.setVisibility(View.GONE);
         }

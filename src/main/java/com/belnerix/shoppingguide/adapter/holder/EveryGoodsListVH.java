@@ -17,7 +17,7 @@ import com.belnerix.shoppingguide.adapter.RecEveryGoodsListAdapter;
 import com.belnerix.shoppingguide.model.EveryRushGoodsBean;
 import com.belnerix.shoppingguide.util.RushCountDownTimer;
 import com.belnerix.shoppingguide.util.common.DensityUtil;
-import com.belnerix.shoppingguide.util.common.LogUtil;
+import com.belnerix.shoppingguide.util.log.LogUtil;
 import com.belnerix.shoppingguide.util.format.PriceFormatUtil;
 import com.belnerix.shoppingguide.util.picload.ImageLoader;
 
@@ -131,9 +131,9 @@ public class EveryGoodsListVH extends RecyclerView.ViewHolder {
             } else {
                 countdownHour.setVisibility(View.VISIBLE);
             }
-            hourText.setText(PriceFormatUtil.formatTime(hourCount));
-            minuteText.setText(PriceFormatUtil.formatTime(minuteCount));
-            secondText.setText(PriceFormatUtil.formatTime(secondCount));
+            hourText.setText(PriceFormatUtil.formatTwoDigits(hourCount));
+            minuteText.setText(PriceFormatUtil.formatTwoDigits(minuteCount));
+            secondText.setText(PriceFormatUtil.formatTwoDigits(secondCount));
         }
     }
 

@@ -58,7 +58,7 @@ public class EveryRushListHeaderVH extends RecyclerView.ViewHolder {
             }, this.bannerBeans);
         } else {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) banner.getLayoutParams();
-            params.height = DensityUtil.dp2px(context, 1.0);
+            params.height = DensityUtil.dpToPx(context, 1.0);
             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
             banner.setLayoutParams(params);
         }

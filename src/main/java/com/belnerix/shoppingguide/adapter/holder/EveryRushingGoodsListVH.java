@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app689352.R;
 import com.belnerix.shoppingguide.adapter.RecEveryRushingGoodsListAdapter;
 import com.belnerix.shoppingguide.model.EveryRushGoodsBean;
 import com.belnerix.shoppingguide.util.common.DensityUtil;
-import com.belnerix.shoppingguide.util.common.LogUtil;
+import com.belnerix.shoppingguide.util.log.LogUtil;
 import com.belnerix.shoppingguide.util.format.PriceFormatUtil;
 import com.belnerix.shoppingguide.util.picload.ImageLoader;
 
@@ -120,14 +120,14 @@ public class EveryRushingGoodsListVH extends RecyclerView.ViewHolder {
 
     public void bindData(final EveryRushGoodsBean mEveryRushGoodsBean, int roundPos) {
         //根据场次tag展示不同的item
-        LogUtil.debug("every_rush--roundTag-->" + mEveryRushGoodsBean.getRushRoundTag());
-        LogUtil.debug("every_rush--progress_ScreenWidth-->" + DensityUtil.getScreenWidth(mContext));
-        LogUtil.debug("every_rush--progress_width-->" + progressBack1.getMeasuredWidth());
-        LogUtil.debug("every_rush--progress_height-->" + progressBack1.getMeasuredHeight());
+        LogUtil.log("every_rush--roundTag-->" + mEveryRushGoodsBean.getRushRoundTag());
+        LogUtil.log("every_rush--progress_ScreenWidth-->" + DensityUtil.getScreenWidth(mContext));
+        LogUtil.log("every_rush--progress_width-->" + progressBack1.getMeasuredWidth());
+        LogUtil.log("every_rush--progress_height-->" + progressBack1.getMeasuredHeight());
 
 
         if (mEveryRushGoodsBean.getCountTag() == 10000002) {//进行中
-            LogUtil.debug("every_rush--CountTime-->" + mEveryRushGoodsBean.getCountTime());
+            LogUtil.log("every_rush--CountTime-->" + mEveryRushGoodsBean.getCountTime());
             if (mEveryRushGoodsBean.getCountTime() > 0) {
             }
             rightView.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class EveryRushingGoodsListVH extends RecyclerView.ViewHolder {
             statusText.setTextColor(mContext.getResources().getColor(R.color.color_white));
             statusIngImage.setVisibility(View.VISIBLE);
         } else if (mEveryRushGoodsBean.getCountTag() == 10000003) {//即将开始
-            LogUtil.debug("every_rush--CountTime-->" + mEveryRushGoodsBean.getCountTime());
+            LogUtil.log("every_rush--CountTime-->" + mEveryRushGoodsBean.getCountTime());
             if (mEveryRushGoodsBean.getCountTime() > 0) {
             }
 
@@ -172,18 +172,18 @@ public class EveryRushingGoodsListVH extends RecyclerView.ViewHolder {
         ovalLayout.setVisibility(View.VISIBLE);
 
         //商品图片设置
-        ImageLoader.load(mContext, mEveryRushGoodsBean.getPic_url(), goodsPicImage);
+        ImageLoader.loadImage(mContext, mEveryRushGoodsBean.getPic_url(), goodsPicImage);
         //商品标签1
 
         if (mEveryRushGoodsBean.getActivity_type().equals("3")) {//聚
             goodsTag1Image.setVisibility(View.VISIBLE);
-            i.b(mContext).a(R.drawable.icon_ju).a(goodsTag1Image);
+            Glide.with(mContext).load(R.drawable.icon_ju).into(goodsTag1Image);
         } else if (mEveryRushGoodsBean.getActivity_type().equals("2")) {//抢
             goodsTag1Image.setVisibility(View.VISIBLE);
-            i.b(mContext).a(R.drawable.icon_qiang).a(goodsTag1Image);
+            Glide.with(mContext).load(R.drawable.icon_qiang).into(goodsTag1Image);
         } else if (mEveryRushGoodsBean.getActivity_type().equals("1")) {//抢
             goodsTag1Image.setVisibility(View.VISIBLE);
-            i.b(mContext).a(R.drawable.icon_qiang).a(goodsTag1Image);
+            Glide.with(mContext).load(R.drawable.icon_qiang).into(goodsTag1Image);
         } else {
             goodsTag1Image.setVisibility(View.GONE);
         }
@@ -198,15 +198,15 @@ public class EveryRushingGoodsListVH extends RecyclerView.ViewHolder {
         } else {
             if (mEveryRushGoodsBean.getHd_leixing().equals("1")) {
                 goodsTag2Layout.setVisibility(View.VISIBLE);
-                i.b(mContext).a(R.drawable.icon_every_item_time).a(goodsTag2Image);
+                Glide.with(mContext).load(R.drawable.icon_every_item_time).into(goodsTag2Image);
                 goodsTag2Text.setText(mEveryRushGoodsBean.getYijuhua());
             } else if (mEveryRushGoodsBean.getHd_leixing().equals("2")) {//多买
                 goodsTag2Layout.setVisibility(View.VISIBLE);
-                i.b(mContext).a(R.drawable.icon_every_item_cart).a(goodsTag2Image);
+                Glide.with(mContext).load(R.drawable.icon_every_item_cart).into(goodsTag2Image);
                 goodsTag2Text.setText(mEveryRushGoodsBean.getYijuhua());
             } else if (mEveryRushGoodsBean.getHd_leixing().equals("3")) {//赠送
                 goodsTag2Layout.setVisibility(View.VISIBLE);
-                i.b(mContext).a(R.drawable.icon_every_item_gift).a(goodsTag2Image);
+                Glide.with(mContext).load(R.drawable.icon_every_item_gift).into(goodsTag2Image);
                 goodsTag2Text.setText(mEveryRushGoodsBean.getYijuhua());
             } else {
                 goodsTag2Layout.setVisibility(View.GONE);
@@ -222,8 +222,8 @@ public class EveryRushingGoodsListVH extends RecyclerView.ViewHolder {
         }
 
         //设置商品价格和销量
-        goodsPriceText.setText(PriceFormatUtil.formatPrice(mEveryRushGoodsBean.getSale_price()));
-        soldVolumeText.setText(PriceFormatUtil.formatPrice(mEveryRushGoodsBean.getItem_sold_num()));
+        goodsPriceText.setText(PriceFormatUtil.formatNumber(mEveryRushGoodsBean.getSale_price()));
+        soldVolumeText.setText(PriceFormatUtil.formatNumber(mEveryRushGoodsBean.getItem_sold_num()));
 
 
     }

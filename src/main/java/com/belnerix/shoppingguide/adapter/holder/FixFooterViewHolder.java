@@ -3,7 +3,6 @@ package com.belnerix.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -37,7 +36,7 @@ public class FixFooterViewHolder extends RecyclerView.ViewHolder {
         mActivity = activity;
         mContext = mActivity.getApplicationContext();
 
-        itemView.setLayoutParams(new x.a_2(
-                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(mContext, 0.0)));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(mContext, 0.0)));
     }
 }

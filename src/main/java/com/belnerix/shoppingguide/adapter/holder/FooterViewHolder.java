@@ -3,7 +3,6 @@ package com.belnerix.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -53,7 +52,7 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
         mActivity = activity;
         mContext = mActivity.getApplicationContext();
 
-        itemView.setLayoutParams(new x.a_2(
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 

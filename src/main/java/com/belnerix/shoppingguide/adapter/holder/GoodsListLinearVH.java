@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app689352.R;
 import com.belnerix.shoppingguide.model.GoodsNormalBean;
 import com.belnerix.shoppingguide.util.format.PriceFormatUtil;
@@ -53,9 +53,9 @@ public class GoodsListLinearVH extends RecyclerView.ViewHolder {
     public void bindGoods(GoodsNormalBean goodsData) {
         ImageLoader.loadImage(context, goodsData.getImage(), item_recycler_goods_pic);
 
-        item_recycler_goods_price_youhui.setText(PriceFormatUtil.formatPrice(goodsData.getCoupon_value()));
+        item_recycler_goods_price_youhui.setText(PriceFormatUtil.formatNumber(goodsData.getCoupon_value()));
 
-        item_recycler_goods_price1.setText(PriceFormatUtil.formatPrice(goodsData.getPrice()));
+        item_recycler_goods_price1.setText(PriceFormatUtil.formatNumber(goodsData.getPrice()));
 
         item_recycler_goods_volume.setText(goodsData.getSell_num());
 
@@ -76,7 +76,7 @@ public class GoodsListLinearVH extends RecyclerView.ViewHolder {
         final String tagImgUrl = goodsData.getGoods_tag_icon();
         if (!TextUtils.isEmpty(tagImgUrl)) {
             item_normal_double_eleven_tag.setVisibility(View.VISIBLE);
-            i.b(context).a(tagImgUrl).a(item_normal_double_eleven_tag);
+            Glide.with(context).load(tagImgUrl).into(item_normal_double_eleven_tag);
         } else {
             item_normal_double_eleven_tag.setVisibility(View.GONE);
         }

@@ -32,8 +32,10 @@ public class SnapUpGoodsListLinearVH extends RecyclerView.ViewHolder {
     // 定义成员变量
     private Context context;
 
-    protected SnapUpGoodsListLinearVH() {
-        super(null);
+    public SnapUpGoodsListLinearVH(View itemView, Context context) {
+        super(itemView);
+        butterknife.ButterKnife.bind(this, itemView);
+        this.context = context;
     }
 
     /**
@@ -44,7 +46,7 @@ public class SnapUpGoodsListLinearVH extends RecyclerView.ViewHolder {
      */
     public void bind(final GoodsNormalBean mData, int position) {
         // 商品主图
-        ImageLoader.load(context, mData.getImage(), item_snap_recycler_image_goods_pic);
+        ImageLoader.loadImage(context, mData.getImage(), item_snap_recycler_image_goods_pic);
         // 商品名称
         // 非天猫商品标题前空格并显示"新"标，天猫商品无
         if (mData.getIs_tmall() == 0) {
@@ -55,10 +57,10 @@ public class SnapUpGoodsListLinearVH extends RecyclerView.ViewHolder {
             item_snap_recycler_linear_new_flag.setVisibility(View.GONE);
         }
         // 商品券额
-        item_snap_recycler_tv_goods_coupon.setText(PriceFormatUtil.formatPrice(mData.getCoupon_value()));
+        item_snap_recycler_tv_goods_coupon.setText(PriceFormatUtil.formatNumber(mData.getCoupon_value()));
         // 销量
         item_snap_recycler_tv_sale_num.setText(mData.getSell_num());
         // 商品现价
-        item_snap_recycler_tv_goods_price.setText(PriceFormatUtil.formatPrice(mData.getPrice()));
+        item_snap_recycler_tv_goods_price.setText(PriceFormatUtil.formatNumber(mData.getPrice()));
     }
 }

@@ -40,7 +40,7 @@ public class TodayCategoryListHeader1VH extends RecyclerView.ViewHolder {
         this.imageUrl = imageUrl;
         if (this.imageUrl != null && !this.imageUrl.equals("")) {
             toCategoryDesc.setVisibility(View.VISIBLE);
-            ImageLoader.load(context, this.imageUrl, toCategoryDesc);
+            ImageLoader.loadImage(context, this.imageUrl, toCategoryDesc);
         } else {
             toCategoryDesc.setVisibility(View.GONE);
         }

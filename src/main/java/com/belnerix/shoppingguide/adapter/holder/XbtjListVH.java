@@ -21,8 +21,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app689352.R;
 import com.belnerix.shoppingguide.GuideApplication;
 import com.belnerix.shoppingguide.adapter.RecXbtjGoodsPicAdapter;
@@ -36,7 +36,7 @@ import com.belnerix.shoppingguide.ui.widget.AvatarCircleImageView;
 import com.belnerix.shoppingguide.ui.widget.richtext.XcRichText;
 import com.belnerix.shoppingguide.util.SpaceItemDecoration;
 import com.belnerix.shoppingguide.util.common.DensityUtil;
-import com.belnerix.shoppingguide.util.common.LogUtil;
+import com.belnerix.shoppingguide.util.log.LogUtil;
 import com.belnerix.shoppingguide.util.web.UserAgentUtil;
 import com.belnerix.shoppingguide.util.text.HtmlUtil;
 import com.belnerix.shoppingguide.util.picload.ImageLoader;
@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class XbtjListVH extends RecyclerView.v {
+public class XbtjListVH extends RecyclerView.ViewHolder {
     private Context context;
     private Activity activity;
     private LinearLayoutManager layoutManager;
@@ -62,7 +62,7 @@ public class XbtjListVH extends RecyclerView.v {
     private XbtjLikeStore likeStore;
     private Xbtj_Like like;
     private long likeNum = 0;
-    private com.a.a.f requestManager;
+    private com.danikula.videocache.HttpProxyCacheServer requestManager;
 
     Handler likeHandler = new Handler() {
         @Override
@@ -142,14 +142,14 @@ public class XbtjListVH extends RecyclerView.v {
         double img_height = ((double) 16 / (double) 9);
         LogUtil.log("img_height--ratio->" + img_height);
 
-        double videoWidth = DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 20);
+        double videoWidth = DensityUtil.getScreenWidth(context) - DensityUtil.dpToPx(context, 20);
         double videoHigh = videoWidth / img_height;
         LogUtil.log("img_height--videoHigh->" + videoHigh);
 
         //四舍五入
         videoHigh = (int) Math.round(videoHigh + 0.5d);
         int heightAfter = (int) videoHigh;
-        int w = DensityUtil.getWindowWidth(context);
+        int w = DensityUtil.getScreenWidth(context);
         int h = DensityUtil.getWindowHeight(context);
         LogUtil.log("img_height--width-->" + w + "xxx" + h);
         LinearLayout.LayoutParams params = null;
@@ -157,7 +157,7 @@ public class XbtjListVH extends RecyclerView.v {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         params.height = heightAfter;
-        params.setMargins(0, 0, 0, DensityUtil.dip2px(context, 15));
+        params.setMargins(0, 0, 0, DensityUtil.dpToPx(context, 15));
         LogUtil.log("img_height--heightAfter->" + heightAfter);
         view.setLayoutParams(params);
     }
@@ -165,9 +165,9 @@ public class XbtjListVH extends RecyclerView.v {
     private void bindLike(final XbtjBean xbtjBean) {
         item_xbtj_tv_praise_num.setText("" + xbtjBean.getLike_num());
         if (xbtjBean.getIs_like() == 1) {
-            i.b(context).a(Integer.valueOf(R.drawable.zan_selected)).c().a(item_xbtj_img_praise);
+            Glide.with(context).load(Integer.valueOf(R.drawable.zan_selected)).crossFade().into(item_xbtj_img_praise);
         } else {
-            i.b(context).a(Integer.valueOf(R.drawable.zan_default)).c().a(item_xbtj_img_praise);
+            Glide.with(context).load(Integer.valueOf(R.drawable.zan_default)).crossFade().into(item_xbtj_img_praise);
         }
         this.like = new Xbtj_Like();
         this.like.setRid(xbtjBean.getRid());
@@ -223,9 +223,9 @@ public class XbtjListVH extends RecyclerView.v {
         layoutManager = new LinearLayoutManager(activity);
         layoutManager = new LinearLayoutManager(activity);
         //设置横向
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
-        item_xbtj_recycler_goods_pic.a(new SpaceItemDecoration(10011, 8));
+        item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(10011, 8));
         if (goodsPicAdapter != null) {
             goodsPicAdapter.setData(picList);
         } else {
@@ -238,16 +238,16 @@ public class XbtjListVH extends RecyclerView.v {
      * 私有方法，点赞动画
      */
     private void playLikeAnimation(final Xbtj_Like like) {
-        i.b(context).a(Integer.valueOf(R.drawable.zan_gif)).a(new com.bumptech.glide.f.d_2<Integer, com.bumptech.glide.load.resource.a.b_2>() {
+        Glide.with(context).load(Integer.valueOf(R.drawable.zan_gif)).listener(new com.bumptech.glide.request.RequestListener<Integer, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
             @Override
-            public boolean a(com.bumptech.glide.load.resource.a.b_2 resource, Integer model, j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                com.bumptech.glide.load.resource.c.b_2 resource1 = (com.bumptech.glide.load.resource.c.b_2) resource;
+            public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, Integer model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                com.bumptech.glide.load.resource.gif.GifDrawable resource1 = (com.bumptech.glide.load.resource.gif.GifDrawable) resource;
 
-                com.bumptech.glide.b.a_2 decoder = resource1.c();
+                com.bumptech.glide.gifdecoder.GifDecoder decoder = resource1.getDecoder();
                 // 每次播放重新计算动画时长
                 duration = 0;
-                for (int i = 0; i < resource1.f(); i++) {
-                    duration += decoder.a(i);
+                for (int i = 0; i < resource1.getFrameCount(); i++) {
+                    duration += decoder.getDelay(i);
                 }
 
                 LogUtil.log("duration-->" + duration);
@@ -272,10 +272,10 @@ public class XbtjListVH extends RecyclerView.v {
             }
 
             @Override
-            public boolean a(Exception e, Integer model, j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, Integer model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                 return false;
             }
-        }).a(new com.bumptech.glide.f.b.d_2(item_xbtj_img_praise, 1));
+        }).into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(item_xbtj_img_praise, 1));
     }
 
     /**
@@ -289,10 +289,10 @@ public class XbtjListVH extends RecyclerView.v {
         map.put("type", ApiParams.encode("1"));
         ApiClient
                 .getService("http://mapi.guide.example/")
-                .setLike(ApiParams.build(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseXbtjSetLike>() {
+                .setLike(ApiParams.buildParams(map, activity))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike responseXbtjSetLike) {
                         if (responseXbtjSetLike != null) {
@@ -304,33 +304,33 @@ public class XbtjListVH extends RecyclerView.v {
                                         item_xbtj_tv_praise_num.setText("" + likeNum);
                                         like.setIs_like(1);
                                         likeStore.saveLike(like);
-                                        i.b(context).a(Integer.valueOf(R.drawable.zan_selected)).c().a(item_xbtj_img_praise);
-                                        XbtjListVH.this.f();
+                                        Glide.with(context).load(Integer.valueOf(R.drawable.zan_selected)).crossFade().into(item_xbtj_img_praise);
+                                        XbtjListVH.this.getOldPosition();
 
                                         //刷新 数据源
                                         adapter.list.get(position).setIs_like(1);
                                         adapter.list.get(position).setLike_num(likeNum);
-                                        adapter.d();
+                                        adapter.notifyDataSetChanged();
                                     } else {
-                                        i.b(context).a(Integer.valueOf(R.drawable.zan_default)).c().a(item_xbtj_img_praise);
+                                        Glide.with(context).load(Integer.valueOf(R.drawable.zan_default)).crossFade().into(item_xbtj_img_praise);
                                     }
                                 } else {
-                                    i.b(context).a(Integer.valueOf(R.drawable.zan_default)).c().a(item_xbtj_img_praise);
+                                    Glide.with(context).load(Integer.valueOf(R.drawable.zan_default)).crossFade().into(item_xbtj_img_praise);
                                 }
                             } else {
-                                i.b(context).a(Integer.valueOf(R.drawable.zan_default)).c().a(item_xbtj_img_praise);
+                                Glide.with(context).load(Integer.valueOf(R.drawable.zan_default)).crossFade().into(item_xbtj_img_praise);
                             }
 
                         } else {
-                            i.b(context).a(Integer.valueOf(R.drawable.zan_default)).c().a(item_xbtj_img_praise);
+                            Glide.with(context).load(Integer.valueOf(R.drawable.zan_default)).crossFade().into(item_xbtj_img_praise);
                         }
 
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
-                        i.b(context).a(Integer.valueOf(R.drawable.zan_default)).c().a(item_xbtj_img_praise);
+                        Glide.with(context).load(Integer.valueOf(R.drawable.zan_default)).crossFade().into(item_xbtj_img_praise);
                         LogUtil.log("HTTP_ERROR", "异常");
                         throwable.printStackTrace();
                     }
@@ -348,10 +348,10 @@ public class XbtjListVH extends RecyclerView.v {
         map.put("type", ApiParams.encode("0"));
         ApiClient
                 .getService("http://mapi.guide.example/")
-                .setLike(ApiParams.build(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseXbtjSetLike>() {
+                .setLike(ApiParams.buildParams(map, activity))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike responseXbtjSetLike) {
                         if (responseXbtjSetLike != null) {
@@ -363,31 +363,31 @@ public class XbtjListVH extends RecyclerView.v {
                                         item_xbtj_tv_praise_num.setText("" + likeNum);
                                         like.setIs_like(0);
                                         likeStore.saveLike(like);
-                                        i.b(context).a(Integer.valueOf(R.drawable.zan_default)).c().a(item_xbtj_img_praise);
+                                        Glide.with(context).load(Integer.valueOf(R.drawable.zan_default)).crossFade().into(item_xbtj_img_praise);
 
                                         //刷新 数据源
                                         adapter.list.get(position).setIs_like(0);
                                         adapter.list.get(position).setLike_num(likeNum);
-                                        adapter.d();
+                                        adapter.notifyDataSetChanged();
                                     } else {
-                                        i.b(context).a(Integer.valueOf(R.drawable.zan_selected)).c().a(item_xbtj_img_praise);
+                                        Glide.with(context).load(Integer.valueOf(R.drawable.zan_selected)).crossFade().into(item_xbtj_img_praise);
                                     }
                                 } else {
-                                    i.b(context).a(Integer.valueOf(R.drawable.zan_selected)).c().a(item_xbtj_img_praise);
+                                    Glide.with(context).load(Integer.valueOf(R.drawable.zan_selected)).crossFade().into(item_xbtj_img_praise);
                                 }
 
                             } else {
-                                i.b(context).a(Integer.valueOf(R.drawable.zan_selected)).c().a(item_xbtj_img_praise);
+                                Glide.with(context).load(Integer.valueOf(R.drawable.zan_selected)).crossFade().into(item_xbtj_img_praise);
                             }
                         } else {
-                            i.b(context).a(Integer.valueOf(R.drawable.zan_selected)).c().a(item_xbtj_img_praise);
+                            Glide.with(context).load(Integer.valueOf(R.drawable.zan_selected)).crossFade().into(item_xbtj_img_praise);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
-                        i.b(context).a(Integer.valueOf(R.drawable.zan_selected)).c().a(item_xbtj_img_praise);
+                        Glide.with(context).load(Integer.valueOf(R.drawable.zan_selected)).crossFade().into(item_xbtj_img_praise);
                         LogUtil.log("HTTP_ERROR", "异常");
                         throwable.printStackTrace();
                     }
@@ -435,7 +435,7 @@ public class XbtjListVH extends RecyclerView.v {
         position = pos;
 
         int type = xbtjBean.getType();
-        ImageLoader.load(context, xbtjBean.getHead(), img_xb_avatar);
+        ImageLoader.loadImage(context, xbtjBean.getHead(), img_xb_avatar);
         item_xbtj_tv_xb_name.setText(xbtjBean.getNickname());
         item_xbtj_tv_recommend_time.setText("" + xbtjBean.getStart_time());
         String pContent = xbtjBean.getContent();
@@ -450,7 +450,7 @@ public class XbtjListVH extends RecyclerView.v {
             item_xbtj_img_cover.setVisibility(View.GONE);
         } else {
             item_xbtj_img_cover.setVisibility(View.VISIBLE);
-            ImageLoader.load(context, xbtjBean.getCover_pic(), item_xbtj_img_cover);
+            ImageLoader.loadImage(context, xbtjBean.getCover_pic(), item_xbtj_img_cover);
         }
         //视频
         if (xbtjBean.getVideo_url() == null || xbtjBean.getVideo_url().equals("")) {
@@ -459,7 +459,7 @@ public class XbtjListVH extends RecyclerView.v {
             setVideoHeight(item_xbtj_video_player);
             item_xbtj_video_player.setVisibility(View.VISIBLE);
 
-            item_xbtj_video_player.a(requestManager.a(xbtjBean.getVideo_url()), xbtjBean.getCover_pic(), "");
+            item_xbtj_video_player.setUp(requestManager.getProxyUrl(xbtjBean.getVideo_url()), xbtjBean.getCover_pic(), "");
         }
 
         //商品小图

@@ -52,7 +52,7 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
             switch (msg.what) {
                 //计时器代码
                 case 1:
-                    adapter.e();
+                    adapter.refreshCountdowns();
                     break;
                 default:
                     break;
@@ -63,7 +63,7 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
 
     public EveryRushPresenter(EveryListView view) {
         this.view = view;
-        activity = view.getActivity();
+        activity = view.getHostActivity();
         context = activity.getApplicationContext();
         source = view.getSource();
         bannerUrl = view.getBannerUrl();
@@ -83,10 +83,10 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
                 goodsBean.setRushRoundTag(goodsBean.getStart_time().substring(
                         goodsBean.getStart_time().length() - 8, goodsBean.getStart_time().length() - 3));
                 //[1-过期][2-正在开抢][3-即将开抢]
-                long countTime = TimeUtil.parseDateTime(
+                long countTime = TimeUtil.toTimestamp(
                         goodsBean.getStart_time()) - goodsBean.getServer_time();
-                LogUtil.print("every_rush--Start_time-->" + goodsBean.getStart_time());
-                LogUtil.print("every_rush--countTime-->" + countTime);
+                LogUtil.log("every_rush--Start_time-->" + goodsBean.getStart_time());
+                LogUtil.log("every_rush--countTime-->" + countTime);
 
                 if (countTime < -3600) {
                     cacheTag = 10000001;
@@ -117,11 +117,11 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
         map.put("r", ApiParams.encode("ddq/miu"));
         map.put("id", ApiParams.encode(goodsId + ""));
 
-        LogUtil.print("setData--load-id->" + goodsId);
+        LogUtil.log("setData--load-id->" + goodsId);
         ApiClient.getService("http://api.shopguide.example/").getRushIntentData
                 (ApiParams.buildParams(map, activity))
-                .b(d.g.d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRushIntentData>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseEveryRushIntentData>() {
                     @Override
                     public void call(ResponseEveryRushIntentData data) {
                         if (data != null) {
@@ -133,7 +133,7 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         hideProgress();
@@ -144,7 +144,7 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
                                 adapter.setFooterStatus(3);
                             } else {
                                 showRetry();
-                                LogUtil.print("setError-->" + source);
+                                LogUtil.log("setError-->" + source);
                                 view.getRefreshLayout().setRefreshing(false);
                             }
                         }
@@ -194,11 +194,11 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
         Map<String, Object> map = new HashMap<>();
         map.put("r", ApiParams.encode("ddq/every"));
         map.put("type", ApiParams.encode(typeString + ""));
-        LogUtil.print("setData--load-typeString->" + typeString);
+        LogUtil.log("setData--load-typeString->" + typeString);
         ApiClient.getService("http://api.shopguide.example/").getEveryRushList
                 (ApiParams.buildParams(map, activity))
-                .b(d.g.d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRush>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush rush) {
                         if (rush != null) {
@@ -234,7 +234,7 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         hideProgress();
@@ -245,7 +245,7 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
                                 adapter.setFooterStatus(3);
                             } else {
                                 showRetry();
-                                LogUtil.print("setError-->" + source);
+                                LogUtil.log("setError-->" + source);
                                 view.getRefreshLayout().setRefreshing(false);
                             }
                         }
@@ -270,19 +270,19 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
     }
 
     public void bindScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.l() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 loadVisibleImages(newState);
                 //计算最后一个可见Item的位置
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    currentPage = view.getLayoutManager().m();
+                    currentPage = view.getLayoutManager().findLastVisibleItemPosition();
                     //无数据
-                    if (view.getLayoutManager().D() == 1) {
+                    if (view.getLayoutManager().getItemCount() == 1) {
                         adapter.setFooterStatus(2);
                     } else //滚动到底部
-                        if (currentPage + 1 == view.getLayoutManager().D() &&(
+                        if (currentPage + 1 == view.getLayoutManager().getItemCount() &&(
                                 adapter.getFooterStatus() != 0
                                         && adapter.getFooterStatus() != 2
                                         && adapter.getFooterStatus() != 10)) {
@@ -293,10 +293,10 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                currentPage = view.getLayoutManager().m();
-                onScrolled(currentPage);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                currentPage = view.getLayoutManager().findLastVisibleItemPosition();
+                EveryRushPresenter.this.onScrolled(currentPage);
             }
         });
     }

@@ -9,7 +9,7 @@ import com.belnerix.shoppingguide.network.ApiClient;
 import com.belnerix.shoppingguide.network.ApiParams;
 import com.belnerix.shoppingguide.model.RushBuyRoundBean;
 import com.belnerix.shoppingguide.model.response.ResponseRushBuyRound;
-import com.belnerix.shoppingguide.ui.fragment.IndexDdqListFragment;
+import com.belnerix.shoppingguide.ui.fragment.RushBuyGoodsListFragment;
 import com.belnerix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.belnerix.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.belnerix.shoppingguide.ui.fragment.iview.DdqFragmentView;
@@ -37,7 +37,7 @@ public class RushRoundPresenter implements com.belnerix.shoppingguide.presenter.
 
     public RushRoundPresenter(DdqFragmentView roundView) {
         this.roundView = roundView;
-        activity = this.roundView.getActivity();
+        activity = this.roundView.getHostActivity();
         context = activity.getApplicationContext();
     }
 
@@ -47,8 +47,8 @@ public class RushRoundPresenter implements com.belnerix.shoppingguide.presenter.
         map.put("r", ApiParams.encode("ddq/ddq-rounds"));
         ApiClient.getService("http://api.shopguide.example/").getRushRounds
                 (ApiParams.buildParams(map, activity))
-                .b(d.g.d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseRushBuyRound>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseRushBuyRound>() {
                     @Override
                     public void call(ResponseRushBuyRound round) {
                         if (round != null) {
@@ -63,7 +63,7 @@ public class RushRoundPresenter implements com.belnerix.shoppingguide.presenter.
                                         tabItem.setOver(roundBean.getOver());
                                         tabItem.setRoundType(roundBean.getRound_type());
 
-                                        fragments.add(IndexDdqListFragment.newInstance(tabItem));
+                                        fragments.add(RushBuyGoodsListFragment.newInstance(tabItem));
                                         IndexDdqFragment.tabItems.add(tabItem);
                                         if (roundBean.getIs_current() == 1) {
                                             currentRound = i;
@@ -71,7 +71,7 @@ public class RushRoundPresenter implements com.belnerix.shoppingguide.presenter.
 
                                     }
                                     ArrayList<String> tempList = new ArrayList<>();
-                                    pagerAdapter = new BaseFragmentAdapter(roundView.getFragment().l(), activity);
+                                    pagerAdapter = new BaseFragmentAdapter(roundView.getFragment().getChildFragmentManager(), activity);
                                     pagerAdapter.setData(tempList, fragments);
                                     roundView.getViewPager().setAdapter(pagerAdapter);
 
@@ -87,7 +87,7 @@ public class RushRoundPresenter implements com.belnerix.shoppingguide.presenter.
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         e.printStackTrace();

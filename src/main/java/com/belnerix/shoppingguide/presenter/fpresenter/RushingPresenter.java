@@ -64,7 +64,7 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
 
     public RushingPresenter(RushingListView view) {
         this.view = view;
-        activity = view.getActivity();
+        activity = view.getHostActivity();
         context = activity.getApplicationContext();
         source = view.getSource();
     }
@@ -77,12 +77,12 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
             goodsBean.setRushRoundTag(goodsBean.getStart_time().substring(
                     goodsBean.getStart_time().length() - 8, goodsBean.getStart_time().length() - 3));
             //类型为"1"时按qiang_sort计时，否则按开抢时间倒计时
-            long startTime = TimeUtil.parseDateTime(goodsBean.getStart_time());
+            long startTime = TimeUtil.toTimestamp(goodsBean.getStart_time());
             goodsBean.setRushingTag(rushingType);
             if (rushingType.equals("1")) {
                 String qiangSort = goodsBean.getQiang_sort();
                 goodsBean.setCountTag(10000002);
-                LogUtil.print("every_rush--rushingTime-->" + qiangSort);
+                LogUtil.log("every_rush--rushingTime-->" + qiangSort);
                 goodsBean.setCountTime(TimeUtil.parseSortTime(qiangSort));
             } else {
                 goodsBean.setCountTag(10000003);
@@ -99,11 +99,11 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
         map.put("r", ApiParams.encode("ddq/miu"));
         map.put("id", ApiParams.encode(goodsId + ""));
 
-        LogUtil.print("setData--load-id->" + goodsId);
+        LogUtil.log("setData--load-id->" + goodsId);
         ApiClient.getService("http://api.shopguide.example/").getRushIntentData
                 (ApiParams.buildParams(map, activity))
-                .b(d.g.d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRushIntentData>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseEveryRushIntentData>() {
                     @Override
                     public void call(ResponseEveryRushIntentData data) {
                         if (data != null) {
@@ -119,7 +119,7 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         hideProgress();
@@ -130,7 +130,7 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
                                 adapter.setFooterStatus(3);
                             } else {
                                 showRetry();
-                                LogUtil.print("setError-->" + source);
+                                LogUtil.log("setError-->" + source);
                                 view.getRefreshLayout().setRefreshing(false);
                             }
                         }
@@ -182,11 +182,11 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
         map.put("r", ApiParams.encode("ddq/every"));
         map.put("rob", ApiParams.encode(rushingType + ""));
         map.put("type", ApiParams.encode("1"));
-        LogUtil.print("setData--load-typeString->" + rushingType);
+        LogUtil.log("setData--load-typeString->" + rushingType);
         ApiClient.getService("http://api.shopguide.example/").getEveryRushList
                 (ApiParams.buildParams(map, activity))
-                .b(d.g.d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRush>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush rush) {
                         if (rush != null) {
@@ -230,7 +230,7 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         hideProgress();
@@ -241,7 +241,7 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
                                 adapter.setFooterStatus(3);
                             } else {
                                 showRetry();
-                                LogUtil.print("setError-->" + source);
+                                LogUtil.log("setError-->" + source);
                                 view.getRefreshLayout().setRefreshing(false);
                             }
                         }
@@ -266,19 +266,19 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
     }
 
     public void bindScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.l() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 loadVisibleImages(newState);
                 //计算最后一个可见Item的位置
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    currentPage = view.getLayoutManager().m();
+                    currentPage = view.getLayoutManager().findLastVisibleItemPosition();
                     //无数据
-                    if (view.getLayoutManager().D() == 1) {
+                    if (view.getLayoutManager().getItemCount() == 1) {
                         adapter.setFooterStatus(2);
                     } else //滚动到底部
-                        if (currentPage + 1 == view.getLayoutManager().D() &&
+                        if (currentPage + 1 == view.getLayoutManager().getItemCount() &&
                                 (adapter.getFooterStatus() != 0
                                         && adapter.getFooterStatus() != 2
                                         && adapter.getFooterStatus() != 10)) {
@@ -290,10 +290,10 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                currentPage = view.getLayoutManager().m();
-                onScrolled(currentPage);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                currentPage = view.getLayoutManager().findLastVisibleItemPosition();
+                RushingPresenter.this.onScrolled(currentPage);
             }
         });
 
@@ -328,7 +328,7 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
                         if (currentTime > 1000) {
                             goods.get(i).setCountTime(currentTime - 1000);
                         }
-                        LogUtil.print("every_rush-Thread-CountTime-->" +
+                        LogUtil.log("every_rush-Thread-CountTime-->" +
                                 goods.get(i).getCountTime());
                     }
                     Message msg = new Message();

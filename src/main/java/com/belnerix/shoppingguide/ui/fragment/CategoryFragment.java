@@ -21,16 +21,17 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app689352.R;
-import com.belnerix.shoppingguide.presenter.fpresenter.CategoryFragmentPresenter;
-import com.belnerix.shoppingguide.presenter.fpresenter.contract.CategoryPresenterContract;
-import com.belnerix.shoppingguide.ui.activity.NineNieActivity;
-import com.belnerix.shoppingguide.ui.fragment.views.CategoryView;
+import com.belnerix.shoppingguide.presenter.fpresenter.CommonCategoryListPresenter;
+import com.belnerix.shoppingguide.presenter.fpresenter.contract.CommonCategoryPresenterContract;
+import com.belnerix.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+import com.belnerix.shoppingguide.ui.fragment.contract.CommonCategoryListView;
 import com.belnerix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.belnerix.shoppingguide.ui.widget.BetterRecyclerView;
+import com.belnerix.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.belnerix.shoppingguide.util.SpaceItemDecoration;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
-public class CategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, CategoryView {
+public class CategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, CommonCategoryListView {
 
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
@@ -44,13 +45,13 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     TextView tvErrorReminder;
     @Bind(R.id.btn_error_reload)
     Button btnErrorReload;
-    private CategoryPresenterContract presenter;
+    private CommonCategoryPresenterContract presenter;
     private GridLayoutManager layoutManager;
     private String categoryTag = "";
 
     @Override
     public void initPresenter() {
-        presenter = new CategoryFragmentPresenter(this);
+        presenter = new CommonCategoryListPresenter(this);
     }
 
     @Override
@@ -80,27 +81,27 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public RelativeLayout getTopLayout() {
-        return NineNieActivity.getTopLayout();
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getTabLayout() {
-        return NineNieActivity.getTabLayout();
+        return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getTitleView() {
-        return NineNieActivity.getTitleView();
+        return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getSubTitleView() {
-        return NineNieActivity.getSubTitleView();
+        return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
     public LinearLayout getBottomLayout() {
-        return NineNieActivity.getBottomLayout();
+        return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     @Override
@@ -113,7 +114,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_category, container, false);
-        String tag = h().getString("categoryTag");
+        String tag = getArguments().getString("categoryTag");
         if (!TextUtils.isEmpty(tag)) {
             categoryTag = tag;
         }
@@ -125,20 +126,20 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
-                    presenter.loadData();
+                    presenter.loadData(70002);
                 }
             } else {
-                presenter.updatePosition(layoutManager.m());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         //设置为true,已经进行了初始化工作
         isPrepared = true;
         lazyLoad();
@@ -147,7 +148,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public void onRefresh() {
-        presenter.loadData();
+        presenter.loadData(70001);
     }
 
     @Override
@@ -164,7 +165,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (hasBeenVisible) {
+        if (isVisibleToUser) {
             StatAgent.onFragmentEnd();
         }
     }
@@ -175,13 +176,13 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -193,5 +194,16 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public Button getErrorReloadButton() {
         return btnErrorReload;
+    }
+
+    // 全部分类没有排序栏和加载视图
+    @Override
+    public GoodsListOrderByView getOrderView() {
+        return null;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return null;
     }
 }

@@ -23,15 +23,15 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app689352.R;
 import com.belnerix.shoppingguide.presenter.fpresenter.CommonCategoryListPresenter;
 import com.belnerix.shoppingguide.presenter.fpresenter.contract.CommonCategoryPresenterContract;
-import com.belnerix.shoppingguide.ui.activity.NineNieActivity;
-import com.belnerix.shoppingguide.ui.fragment.views.CommonCategoryListView;
+import com.belnerix.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+import com.belnerix.shoppingguide.ui.fragment.contract.CommonCategoryListView;
 import com.belnerix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.belnerix.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.belnerix.shoppingguide.ui.widget.BetterRecyclerView;
 import com.belnerix.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.belnerix.shoppingguide.util.SpaceItemDecoration;
 import com.belnerix.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /*
  * 九块九列表 Fragment
@@ -67,7 +67,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
         Bundle args = new Bundle();
         args.putString("category_tag", category);
         CommonCategoryListFragment fragment = new CommonCategoryListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -115,33 +115,33 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
 
     @Override
     public RelativeLayout getTopLayout() {
-        return NineNieActivity.getTopLayout();
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getTabLayout() {
-        return NineNieActivity.getTabLayout();
+        return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getTitleView() {
-        return NineNieActivity.getTitleView();
+        return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getSubTitleView() {
-        return NineNieActivity.getSubTitleView();
+        return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
     public LinearLayout getBottomLayout() {
-        return NineNieActivity.getBottomLayout();
+        return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
-        String tag = h().getString("category_tag");
+        String tag = getArguments().getString("category_tag");
         if (!TextUtils.isEmpty(tag)) {
             categoryTag = tag;
         }
@@ -150,7 +150,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     @Override
     protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
-            LogUtil.print("STAT_LOG_TAG-->" + categoryTag);
+            LogUtil.log("STAT_LOG_TAG-->" + categoryTag);
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
@@ -158,17 +158,17 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
                     presenter.loadData(70002);
                 }
             } else {
-                presenter.updatePosition(layoutManager.m());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         //设置为true,已经进行了初始化工作
         isPrepared = true;
         lazyLoad();
@@ -188,37 +188,37 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     @Override
     public void onVisible() {
         super.onVisible();
-        LogUtil.print("STAT_LOG_TAG-isVisible->" + IndexNineNineFragment.visibleTab);
-        LogUtil.print("STAT_LOG_TAG-onVisible->" + categoryTag);
+        LogUtil.log("STAT_LOG_TAG-isVisible->" + IndexNineNineFragment.visibleTab);
+        LogUtil.log("STAT_LOG_TAG-onVisible->" + categoryTag);
         StatAgent.onFragmentStart(className + "_categoryTag=" + categoryTag);
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (hasBeenVisible) {
-            LogUtil.print("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.visibleTab);
-            LogUtil.print("STAT_LOG_TAG-onInvisible->" + categoryTag);
+        if (isVisibleToUser) {
+            LogUtil.log("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.visibleTab);
+            LogUtil.log("STAT_LOG_TAG-onInvisible->" + categoryTag);
             StatAgent.onFragmentEnd();
         }
     }
 
     @Override
-    public void e_() {
-        super.e_();
-        LogUtil.print("STAT_LOG_TAG-onStart->" + categoryTag);
+    public void onStart() {
+        super.onStart();
+        LogUtil.log("STAT_LOG_TAG-onStart->" + categoryTag);
     }
 
     @Override
-    public void q() {
-        super.q();
-        LogUtil.print("STAT_LOG_TAG-onResume->" + categoryTag);
+    public void onResume() {
+        super.onResume();
+        LogUtil.log("STAT_LOG_TAG-onResume->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
-        LogUtil.print("STAT_LOG_TAG-onPause->" + categoryTag);
+    public void onPause() {
+        super.onPause();
+        LogUtil.log("STAT_LOG_TAG-onPause->" + categoryTag);
     }
 
     @Override
@@ -227,13 +227,13 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -77,7 +77,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isStatStarted) {
+        if (isVisibleToUser) {
             StatAgent.onPageEnd();
         }
     }
@@ -88,7 +88,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
      */
     @Override
     protected void lazyLoad() {
-        if (!isUserVisible || !isPrepared) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         presenter.setPosition(1);
@@ -97,16 +97,16 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
             presenter.initState();
             presenter.loadData(70002);//首次加载
         } else {
-            presenter.setPosition(layoutManager.m());
+            presenter.setPosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
     @Override
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         isPrepared = true;
         lazyLoad();
@@ -119,7 +119,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -197,12 +197,12 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         String str = getArguments().getString("cid");
         if (!TextUtils.isEmpty(str)) {

@@ -78,7 +78,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 
         super.onInvisible();
         isShowTop = false;
-        if (isStatStarted) {
+        if (isVisibleToUser) {
             StatAgent.onPageEnd();
         }
     }
@@ -88,7 +88,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
      */
     @Override
     protected void lazyLoad() {
-        if (!isUserVisible || !isPrepared)
+        if (!isVisibleToUser || !isPrepared)
             return;
         presenter.setPosition(1);
         isOtherBuyTimerStarted = true;
@@ -98,16 +98,16 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
             presenter.initList();
             presenter.refreshData();
         } else {
-            presenter.setPosition(layoutManager.m());
+            presenter.setPosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
     @Override
     protected void initView() {
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new SpaceItemDecoration(10001, 8));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -120,7 +120,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -200,7 +200,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
     }
 

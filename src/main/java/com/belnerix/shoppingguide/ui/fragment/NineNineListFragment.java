@@ -68,7 +68,7 @@ public class NineNineListFragment extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("category_tag", categoryTag);
         NineNineListFragment fragment = new NineNineListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -85,7 +85,7 @@ public class NineNineListFragment extends BaseChildFragment
     protected void onInvisible() {
         super.onInvisible();
 //        页面统计
-        if (isVisible) {
+        if (isVisibleToUser) {
             LogUtil.log("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.visibleTab);
             LogUtil.log("STAT_LOG_TAG-onInvisible->" + categoryTag);
 //            结束统计
@@ -95,16 +95,16 @@ public class NineNineListFragment extends BaseChildFragment
 
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && isViewInitialized) {
+        if (isVisibleToUser && isPrepared) {
             LogUtil.log("STAT_LOG_TAG-->" + categoryTag);
-            presenter.setPageStatus(1);
+            presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
-                    presenter.showLoading();
-                    presenter.requestPage(70002);
+                    presenter.initData();
+                    presenter.loadData(70002);
                 }
             } else {
-                presenter.setPageStatus(layoutManager.m());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -112,10 +112,10 @@ public class NineNineListFragment extends BaseChildFragment
     @Override
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
-        isViewInitialized = true;
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
+        isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -131,7 +131,7 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    public BetterRecyclerView getRecyclerGoodsList() {
+    public BetterRecyclerView getRecyclerView() {
         return recyclerGoodsList;
     }
 
@@ -146,7 +146,7 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    public SwipeToLoadLayout getSwipeToLoadLayout() {
+    public SwipeToLoadLayout getSwipeLayout() {
         return mSwipeToLoadLayout;
     }
 
@@ -156,22 +156,22 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getTopLayout() {
         return IndexNineNineFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getHeaderBar() {
+    public LinearLayout getTabLayout() {
         return IndexNineNineFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getHeaderTitle() {
+    public TextView getTitleView() {
         return IndexNineNineFragment.getFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getHeaderSubtitle() {
+    public TextView getSubTitleView() {
         return IndexNineNineFragment.getFloatBtnNumTotal();
     }
 
@@ -185,12 +185,12 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    public LinearLayout getSearchBar() {
+    public LinearLayout getBottomLayout() {
         return IndexNineNineFragment.getFloatBtnToTopLayout();
     }
 
     @Override
-    public LinearLayout getErrorReloadLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
@@ -212,14 +212,14 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
-        String tag = h().getString("category_tag");
+        String tag = getArguments().getString("category_tag");
         if (!TextUtils.isEmpty(tag)) {
             categoryTag = tag;
         }
@@ -227,30 +227,30 @@ public class NineNineListFragment extends BaseChildFragment
 
     @Override
     public void onRefresh() {
-        presenter.requestPage(70001);
+        presenter.loadData(70001);
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         LogUtil.log("STAT_LOG_TAG-onStart->" + categoryTag);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("STAT_LOG_TAG-onResume->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("STAT_LOG_TAG-onPause->" + categoryTag);
     }
 }

@@ -22,7 +22,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app689352.R;
 import com.belnerix.shoppingguide.presenter.fpresenter.RushBuyGoodsListPresenterImpl;
 import com.belnerix.shoppingguide.presenter.fpresenter.contract.RushBuyGoodsListPresenter;
-import com.belnerix.shoppingguide.ui.activity.DdqActivity;
+import com.belnerix.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.belnerix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.belnerix.shoppingguide.ui.fragment.contract.RushBuyGoodsListView;
 import com.belnerix.shoppingguide.ui.widget.BetterRecyclerView;
@@ -60,7 +60,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
         Bundle args = new Bundle();
         args.putSerializable("indicator", indicator);
         RushBuyGoodsListFragment fragment = new RushBuyGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,8 +73,8 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("isVisible-->" + isVisible);
-        if (isVisible && isViewInitialized) {
+        LogUtil.log("isVisible-->" + isVisibleToUser);
+        if (isVisibleToUser && isPrepared) {
             presenter.setPageStatus(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
@@ -82,7 +82,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
                     presenter.requestPage(70004);
                 }
             } else {
-                presenter.setPageStatus(layoutManager.m());
+                presenter.setPageStatus(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -92,8 +92,8 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 0));
-        isViewInitialized = true;
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
+        isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -135,22 +135,22 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
 
     @Override
     public RelativeLayout getHeaderLayout() {
-        return DdqActivity.getFloatBtnLayout();
+        return IndexDdqFragment.getFloatBtnLayout();
     }
 
     @Override
     public LinearLayout getHeaderBar() {
-        return DdqActivity.getFloatBtnNumLayout();
+        return IndexDdqFragment.getFloatBtnNumLayout();
     }
 
     @Override
     public TextView getHeaderTitle() {
-        return DdqActivity.getFloatBtnNumCurrent();
+        return IndexDdqFragment.getFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getHeaderSubtitle() {
-        return DdqActivity.getFloatBtnNumTotal();
+        return IndexDdqFragment.getFloatBtnNumTotal();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
 
     @Override
     public LinearLayout getSearchBar() {
-        return DdqActivity.getFloatBtnToTopLayout();
+        return IndexDdqFragment.getFloatBtnToTopLayout();
     }
 
     @Override
@@ -190,14 +190,14 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
-        indicator = (RoundTabItem) h().getSerializable("indicator");
+        indicator = (RoundTabItem) getArguments().getSerializable("indicator");
     }
 
     @Override
@@ -206,26 +206,26 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void onPageStat() {
-        super.onPageStat();
+    protected void onVisible() {
+        super.onVisible();
         StatAgent.onPageStart(getClass().getSimpleName()+"_"+indicator.getTitle());
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         pauseState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         pauseState = 1;
     }
 

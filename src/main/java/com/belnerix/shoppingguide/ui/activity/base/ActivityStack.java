@@ -17,7 +17,7 @@ public class ActivityStack {
     public static void finishAllActivities() {
         for (Activity activity : activities) {
             if (!activity.isFinishing()) {
-                LogUtil.printWithTag("FI_AC", activity + "");
+                LogUtil.log("FI_AC", activity + "");
                 if (!(activity instanceof IndexActivity)) {
                     activity.finish();
                 }
@@ -27,11 +27,11 @@ public class ActivityStack {
 
     public static void addActivity(Activity activity) {
         activities.add(activity);
-        LogUtil.printWithTag("ADD_AC", activity + "");
+        LogUtil.log("ADD_AC", activity + "");
     }
 
     public static void removeActivity(Activity activity) {
         activities.remove(activity);
-        LogUtil.printWithTag("RE_AC", activity + "");
+        LogUtil.log("RE_AC", activity + "");
     }
 }

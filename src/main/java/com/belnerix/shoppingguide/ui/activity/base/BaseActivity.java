@@ -8,12 +8,12 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.belnerix.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.core.StatAgent;
-import d.h.b_2;
+import com.xckj.stat.sdk.agent.StatAgent;
+import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
-    protected b_2 activityHelper;
+    protected CompositeSubscription activityHelper;
     protected Intent intent;
 
     protected String pageTag = null;
@@ -22,7 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        activityHelper = new b_2();
+        activityHelper = new CompositeSubscription();
         initVariables();
         setContentView(getLayoutId());
         ButterKnife.bind(this);
@@ -63,14 +63,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtil.print("className-->end" + getClass().getSimpleName());
+        LogUtil.log("className-->end" + getClass().getSimpleName());
         StatAgent.onPageEnd();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.print("className-->start" + getClass().getSimpleName() + pageTag);
+        LogUtil.log("className-->start" + getClass().getSimpleName() + pageTag);
 
         String param = "";
         if (intent.getStringExtra("intentTag") != null && !intent.getStringExtra("intentTag").equals("null")) {

@@ -7,18 +7,18 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import d.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseIndexActivity extends AppCompatActivity implements View.OnClickListener {
 
-    protected b_2 activityHelper;
+    protected CompositeSubscription activityHelper;
     protected Intent intent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        activityHelper = new b_2();
+        activityHelper = new CompositeSubscription();
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initViews();

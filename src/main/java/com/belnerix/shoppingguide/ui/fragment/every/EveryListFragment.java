@@ -19,11 +19,11 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.belnerix.shoppingguide.adapter.OnItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app689352.R;
 import com.belnerix.shoppingguide.presenter.fpresenter.EveryRushPresenter;
 import com.belnerix.shoppingguide.presenter.fpresenter.contract.EveryListPresenter;
-import com.belnerix.shoppingguide.ui.fragment.contract.EveryListView;
+import com.belnerix.shoppingguide.ui.fragment.iview.EveryListView;
 import com.belnerix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.belnerix.shoppingguide.ui.widget.BetterRecyclerView;
 import com.belnerix.shoppingguide.util.SpaceItemDecoration;
@@ -88,9 +88,9 @@ public class EveryListFragment extends BaseFragment implements OnRefreshListener
    }
 
    @Override
-   protected void onUserVisible() {
-      super.onUserVisible();
-      if (isUserVisible) {
+   protected void onVisible() {
+      super.onVisible();
+      if (isVisibleToUser) {
       }
 
    }
@@ -98,31 +98,30 @@ public class EveryListFragment extends BaseFragment implements OnRefreshListener
 
    @Override
    protected void lazyLoad() {
-      if (!isFragmentVisible || !isViewCreated) {
+      if (!isVisibleToUser || !isPrepared) {
          return;
       }
       LogUtil.log("STAT_LOG_TAG-->" + categoryTag);
-      presenter.loadPage(1);
+      presenter.onScrolled(1);
       if (recyclerGoodsList.getAdapter() == null) {
          LogUtil.log("setData--load-->" + categoryTag);
-         if (mActivity != null) {
+         if (activity != null) {
             presenter.loadData(70002);
          }
       } else {
-         presenter.loadPage(layoutManager.m());
+         presenter.onScrolled(layoutManager.findLastVisibleItemPosition());
       }
    }
 
    @Override
    protected void initView() {
       recyclerGoodsList.setHasFixedSize(true);
-      layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+      layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
       recyclerGoodsList.setLayoutManager(layoutManager);
       recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
 
-      presenter.initData();
 
-      isViewCreated = true;
+      isPrepared = true;
       lazyLoad();
 
       mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -156,7 +155,7 @@ public class EveryListFragment extends BaseFragment implements OnRefreshListener
    }
 
    @Override
-   protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       rootView = inflater.inflate(R.layout.fragment_every_rush_goods_list, container, false);
 
       String intentCategoryTag = getArguments().getString("category_tag");
@@ -169,7 +168,7 @@ public class EveryListFragment extends BaseFragment implements OnRefreshListener
 
    @Override
    public Activity getHostActivity() {
-      return mActivity;
+      return activity;
    }
 
 
@@ -180,18 +179,18 @@ public class EveryListFragment extends BaseFragment implements OnRefreshListener
 
 
    @Override
-   public String getCategoryTag() {
+   public String getSource() {
       return categoryTag;
    }
 
    @Override
-   public String getBanner() {
+   public String getBannerUrl() {
       return banner;
    }
 
 
    @Override
-   public SwipeToLoadLayout getSwipeToLoadLayout() {
+   public SwipeToLoadLayout getRefreshLayout() {
       return mSwipeToLoadLayout;
    }
 
@@ -202,47 +201,47 @@ public class EveryListFragment extends BaseFragment implements OnRefreshListener
    }
 
    @Override
-   public LinearLayout getLinearErrorReload() {
+   public LinearLayout getRetryView() {
       return linearErrorReload;
    }
 
    @Override
-   public RelativeLayout getRelativeEmptyBase() {
+   public RelativeLayout getBannerView() {
       return relativeEmptyBase;
    }
 
    @Override
-   public LinearLayout getLinearLoading() {
+   public LinearLayout getProgressView() {
       return linearLoading;
    }
 
    @Override
-   public Button getBtnErrorReload() {
+   public Button getRetryButton() {
       return btnErrorReload;
    }
 
    @Override
-   public RelativeLayout getSecondaryEmptyView() {
+   public RelativeLayout getPageIndicatorView() {
       return null;
    }
 
    @Override
-   public LinearLayout getFloatLayout() {
+   public LinearLayout getPageNumberView() {
       return null;
    }
 
    @Override
-   public TextView getTipView() {
+   public TextView getPageTitleView() {
       return null;
    }
 
    @Override
-   public LinearLayout getHeaderLayout() {
+   public LinearLayout getPageContainer() {
       return null;
    }
 
    @Override
-   public TextView getErrorTextView() {
+   public TextView getPageSubtitleView() {
       return null;
    }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.belnerix.shoppingguide.adapter.OnItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app689352.R;
 import com.belnerix.shoppingguide.adapter.RecEveryRushListAdapterTest;
 import com.belnerix.shoppingguide.model.DdqBannerBean;
@@ -30,10 +30,10 @@ import com.belnerix.shoppingguide.ui.widget.BetterRecyclerView;
 import com.belnerix.shoppingguide.util.RushCountDownTimer;
 import com.belnerix.shoppingguide.util.SpaceItemDecoration;
 import com.belnerix.shoppingguide.util.format.TimeUtil;
-import com.belnerix.shoppingguide.util.launcher.PageLauncher;
+import com.belnerix.shoppingguide.util.navigation.PageLauncher;
 import com.belnerix.shoppingguide.util.log.LogUtil;
 
-import d.g.d_2;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,9 +67,9 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
     List< RushCountDownTimer > countDownTimers = new ArrayList<>();
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
-        if (isUserVisible)
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisibleToUser)
         {
 
         }
@@ -78,7 +78,7 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
 
     @Override
     protected void lazyLoad() {
-        if (isFragmentVisible && !isViewCreated)
+        if (isVisibleToUser && !isPrepared)
         {
         }
     }
@@ -88,7 +88,7 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
 
         recyclerGoodsList.setHasFixedSize(true);
 
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(
                 new SpaceItemDecoration(10010, 8));
@@ -100,7 +100,7 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
 
         adapter = new RecEveryRushListAdapterTest(getActivity(), bannerList, rushGoodsList);
         recyclerGoodsList.setAdapter(adapter);
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -122,10 +122,10 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
        params.put("r", ApiParams.encode("ddq/every"));
        params.put("type", ApiParams.encode(typeString + ""));
        ApiClient.getService("http://mapi.api.example/")
-               .getRushList(ApiParams.sign(params, mActivity))
-               .b( d_2.c())
-               .a( d.a.b.a_2.a())
-               .a(new d.c.b_2() {
+               .getEveryRushList(ApiParams.buildParams(params, activity))
+               .subscribeOn( Schedulers.io())
+               .observeOn( rx.android.schedulers.AndroidSchedulers.mainThread())
+               .subscribe(new rx.functions.Action1() {
                               public void onSuccess( ResponseEveryRush result ) {
                                   if ((result != null) && (result.getStatus() == 0)) {
 
@@ -145,7 +145,7 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
                                   onSuccess( (ResponseEveryRush) o );
                               }
                           }
-                       , new d.c.b_2() {
+                       , new rx.functions.Action1() {
                               public void onError( Throwable throwable ) {
                                   throwable.printStackTrace();
 
@@ -178,7 +178,7 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
         RushCountDownTimer countDownTimer = new RushCountDownTimer( countTime, 10 ) {
             @Override
             public void onFinish() {
-                adapter.notifyCountdownFinished();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -250,14 +250,14 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
         params.put( "id", ApiParams.encode( goodsId + "" ) );
         LogUtil.log("setData--load-id->" + goodsId );
         ApiClient.getService("http://mapi.api.example/")
-                .getRushDetail( ApiParams.sign( params, getActivity() ) )
-                .b( d_2.c())
-                .a( d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .getRushIntentData( ApiParams.buildParams( params, getActivity() ) )
+                .subscribeOn( Schedulers.io())
+                .observeOn( rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                                public void onSuccess( ResponseEveryRushIntentData result ) {
                                    if ((result != null) && (result.getStatus() == 0)) {
                                        String rushString = result.getData().getUrl();
-                                       PageLauncher.launch( getActivity(), rushString, 30000 );
+                                       PageLauncher.open( getActivity(), rushString, 30000 );
                                    }
                                }
 
@@ -266,7 +266,7 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
                                    onSuccess( (ResponseEveryRushIntentData) o );
                                }
                            }
-                        , new d.c.b_2() {
+                        , new rx.functions.Action1() {
                                public void onError( Throwable throwable ) {
                                    throwable.printStackTrace();
                                }
@@ -284,9 +284,9 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
 
         ApiClient.getService("http://cmsstatic.api.example/")
                 .getServerTime()
-                .b( d_2.c())
-                .a( d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn( Schedulers.io())
+                .observeOn( rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                                public void onSuccess( ResponseServerTime result ) {
                                    if ((result != null) && (result.getStatus() == 0)) {
                                        rushRunning = false;
@@ -329,7 +329,7 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
                                    onSuccess( (ResponseServerTime) o );
                                }
                            }
-                        , new d.c.b_2() {
+                        , new rx.functions.Action1() {
                                public void onError( Throwable throwable ) {
                                    LogUtil.log( "HTTP_ERROR", "异常" );
                                    throwable.printStackTrace();
@@ -371,7 +371,7 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
     }
 
      @Override
-     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
           rootView = inflater.inflate(R.layout.fragment_every_rush_goods_list, container, false);
 
          String intentTypeString = getArguments().getString("typeString");

@@ -27,13 +27,13 @@ import com.belnerix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.belnerix.shoppingguide.ui.widget.BetterRecyclerView;
 import com.belnerix.shoppingguide.util.RushCountDownTimer;
 import com.belnerix.shoppingguide.util.SpaceItemDecoration;
-import com.belnerix.shoppingguide.util.common.LogUtil;
+import com.belnerix.shoppingguide.util.log.LogUtil;
 import com.belnerix.shoppingguide.util.format.TimeUtil;
-import com.belnerix.shoppingguide.util.intent.PageLauncher;
+import com.belnerix.shoppingguide.util.navigation.PageLauncher;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,11 +76,11 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
         Map<String, String> params = new HashMap<>();
         params.put("r", ApiParams.encode("ddq/every"));
         params.put("rob", ApiParams.encode("" + typeString));
-        ApiClient.create("http://mapi.guide.example/")
-                .getEveryRush(ApiParams.build(params, context))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseEveryRush>() {
+        ApiClient.getService("http://mapi.guide.example/")
+                .getEveryRushList(ApiParams.buildParams(params, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRush>() {
 
                     @Override
                     public void call(ResponseEveryRush result) {
@@ -92,7 +92,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
                             }
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
                         error.printStackTrace();
@@ -110,13 +110,13 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
                 new RushCountDownTimer(millis, 10) {
                     @Override
                     public void onFinish() {
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onTick(long millisUntilFinished) {
                         readyGoodsList.get(position).setCountTime(millisUntilFinished / 1000);
-                        adapter.b();
+                        adapter.refreshCountdowns();
                     }
                 };
         timer.start();
@@ -145,13 +145,13 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
 
         readyGoodsList = newGoodsList;
 
-        adapter.setGoodsList(readyGoodsList);
+        adapter.setGoods(readyGoodsList);
 
-        adapter.setOnItemClickListener(
+        adapter.setItemClickListener(
                 new RecEveryRushReadyListAdapterTest.RushReadyItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        String goodsId = adapter.getItem(position).getId();
+                        String goodsId = adapter.getGoodsAt(position).getId();
                         openGoodsDetail(goodsId);
                     }
                 });
@@ -166,14 +166,14 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
         Bundle bundle = new Bundle();
         bundle.putString("typeString", typeString);
         EveryRushReadyListFragmentTest fragment = new EveryRushReadyListFragmentTest();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
-        if (wasShown) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisibleToUser) {
         }
     }
 
@@ -183,8 +183,8 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        recyclerGoodsList.c();
-                        recyclerGoodsList.a(0);
+                        recyclerGoodsList.stopScroll();
+                        recyclerGoodsList.scrollToPosition(0);
                     }
                 });
         //设置回到顶部按钮显隐
@@ -200,22 +200,22 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
         params.put("r", ApiParams.encode("ddq/miu"));
         params.put("id", ApiParams.encode("" + goodsId));
         LogUtil.log("setData--load-id->" + goodsId);
-        ApiClient.create("http://mapi.guide.example/")
-                .getEveryRushIntentData(ApiParams.build(params, i()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseEveryRushIntentData>() {
+        ApiClient.getService("http://mapi.guide.example/")
+                .getRushIntentData(ApiParams.buildParams(params, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRushIntentData>() {
 
                     @Override
                     public void call(ResponseEveryRushIntentData result) {
                         if (result != null) {
                             if (result.getStatus() == 0) {
                                 String detailUrl = result.getData().getUrl();
-                                PageLauncher.openUrl(i(), detailUrl, 30000);
+                                PageLauncher.open(getActivity(), detailUrl, 30000);
                             }
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
                         error.printStackTrace();
@@ -231,16 +231,16 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         //Item布局长度固定，优化性能
         recyclerGoodsList.setHasFixedSize(true);
         //线性布局， 垂直方向
-        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
-        adapter = new RecEveryRushReadyListAdapterTest(i(), readyGoodsList);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        adapter = new RecEveryRushReadyListAdapterTest(getActivity(), readyGoodsList);
         recyclerGoodsList.setAdapter(adapter);
-        recyclerGoodsList.a(new ScrollListener());
+        recyclerGoodsList.addOnScrollListener(new ScrollListener());
 
         isPrepared = true;
         lazyLoad();
@@ -251,7 +251,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
     }
 
     @Override
-    public void onFragmentHide() {
+    public void initPresenter() {
     }
 
     @Override
@@ -279,7 +279,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         String typeString_ = bundle.getString("typeString");
         bannerUrl = bundle.getString("banner");
         if (!TextUtils.isEmpty(typeString_)) {
@@ -293,8 +293,8 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onVisible() {
+        super.onVisible();
     }
 
     @Override
@@ -317,7 +317,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            final int firstVisibleItem = layoutManager.m();
+            final int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
             updateFloatButton(firstVisibleItem);
         }
     }

@@ -18,7 +18,7 @@ import com.belnerix.shoppingguide.adapter.BaseFragmentAdapter;
 import com.belnerix.shoppingguide.ui.fragment.NineNineListFragment;
 import com.belnerix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.belnerix.shoppingguide.util.common.DensityUtil;
-import com.belnerix.shoppingguide.util.common.LogUtil;
+import com.belnerix.shoppingguide.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,11 +60,11 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
 
     private void selectReadyTab() {
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-        linearParams.height = DensityUtil.dpToPx(context.getApplicationContext(), 35);
+        linearParams.height = DensityUtil.dpToPx(activity.getApplicationContext(), 35);
         linear_rushing_base.setLayoutParams(linearParams);
 
         LinearLayout.LayoutParams linearParams1 = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-        linearParams1.height = DensityUtil.dpToPx(context.getApplicationContext(), 40);
+        linearParams1.height = DensityUtil.dpToPx(activity.getApplicationContext(), 40);
         linear_to_rush_base.setLayoutParams(linearParams1);
 
         linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
@@ -73,8 +73,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_selected);
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_normal);
 
-        tv_rushing_title.setTextColor(n_().getColor(R.color.color_tab_every_top_normal));
-        tv_to_rush_title.setTextColor(n_().getColor(R.color.color_tab_every_top_selected));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
     }
 
     public static EveryRushingFragment newInstance(String typeString, String bannerUrl) {
@@ -82,18 +82,18 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         bundle.putString("tag", typeString);
         bundle.putString("banner", bannerUrl);
         EveryRushingFragment fragment = new EveryRushingFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void selectRushingTab() {
         linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-        linearParams.height = DensityUtil.dpToPx(context.getApplicationContext(), 40);
+        linearParams.height = DensityUtil.dpToPx(activity.getApplicationContext(), 40);
         linear_rushing_base.setLayoutParams(linearParams);
 
         LinearLayout.LayoutParams linearParams1 = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-        linearParams1.height = DensityUtil.dpToPx(context.getApplicationContext(), 35);
+        linearParams1.height = DensityUtil.dpToPx(activity.getApplicationContext(), 35);
         linear_to_rush_base.setLayoutParams(linearParams1);
 
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
@@ -101,8 +101,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_normal);
 
-        tv_rushing_title.setTextColor(n_().getColor(R.color.color_tab_every_top_selected));
-        tv_to_rush_title.setTextColor(n_().getColor(R.color.color_tab_every_top_normal));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
     }
 
     public static void setCurrentTab(int index) {
@@ -122,9 +122,9 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
-        if (wasShown) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisibleToUser) {
             LogUtil.log("STAT_LOG_TAG-END->tab_nine");
             isTabShowing = false;
         }
@@ -136,29 +136,29 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
-        tabNames = n_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         fragments.add(EveryRushingListFragmentTest.newInstance("1"));
         fragments.add(EveryRushReadyListFragmentTest.newInstance("2"));
         //创建适配器
-        pagerAdapter = new BaseFragmentAdapter(l(), context);
+        pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), activity);
         List<String> tabList = Arrays.asList(tabNames);
         pagerAdapter.setData(tabList, fragments);
         viewPager.setAdapter(pagerAdapter);
         // 设置预加载界面的数量
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     selectRushingTab();
                 } else {
@@ -181,11 +181,11 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
 
         switchTab(0);
 
-        Glide.with(i()).load(bannerUrl).into(iv_every_rushing_banner);
+        Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
     }
 
     @Override
-    public void onFragmentHide() {
+    public void initPresenter() {
 
     }
 
@@ -200,16 +200,16 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
         viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         bannerUrl = bundle.getString("banner");
     }
 
     @Override
-    protected void onShow() {
-        super.onShow();
+    protected void onVisible() {
+        super.onVisible();
         isTabShowing = true;
         LogUtil.log("STAT_LOG_TAG-START->tab_nine");
-        NineNineListFragment.doNothing();
+        NineNineListFragment.reset();
     }
 
     @Override

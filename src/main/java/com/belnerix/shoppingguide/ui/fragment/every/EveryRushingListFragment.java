@@ -23,7 +23,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app689352.R;
 import com.belnerix.shoppingguide.presenter.fpresenter.RushingPresenter;
 import com.belnerix.shoppingguide.presenter.fpresenter.contract.RushingContract;
-import com.belnerix.shoppingguide.ui.fragment.view.RushingListView;
+import com.belnerix.shoppingguide.ui.fragment.iview.RushingListView;
 import com.belnerix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.belnerix.shoppingguide.ui.widget.BetterRecyclerView;
 import com.belnerix.shoppingguide.util.SpaceItemDecoration;
@@ -78,7 +78,7 @@ public class EveryRushingListFragment extends BaseFragment
                 .fragment_every_rush_goods_list, container,
                 false);
 
-        Bundle data = h();
+        Bundle data = getArguments();
         String keyString = data.getString("category_tag");
         if (!TextUtils.isEmpty(keyString))
         {
@@ -106,10 +106,6 @@ public class EveryRushingListFragment extends BaseFragment
     protected void onVisible()
     {
         super.onVisible();
-
-        if (isFirstVisible)
-        {
-        }
     }
 
 
@@ -117,28 +113,27 @@ public class EveryRushingListFragment extends BaseFragment
     @Override
     protected void lazyLoad()
     {
-        if (!isVisible || !isPrepared) return;
+        if (!isVisibleToUser || !isPrepared) return;
         LogUtil.log("STAT_LOG_TAG-->" + categoryTag);
-        presenter.updateFloatButton(1);
+        presenter.onScrolled(1);
 
         if (recyclerGoodsList.getAdapter() == null)
         {
             if (activity != null)
             {
-                presenter.initList();
                 presenter.loadData(70002);
             }
         } else
         {
             // 更新浮动按钮的状态与位置
-            presenter.updateFloatButton(layoutManager.m());
+            presenter.onScrolled(layoutManager.findLastVisibleItemPosition());
         }
     }
 
 
     // 初始化一些属性
     @Override
-    protected void initViews()
+    protected void initView()
     {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(
@@ -158,7 +153,7 @@ public class EveryRushingListFragment extends BaseFragment
 
 
     @Override
-    public void onFragmentHide()
+    public void initPresenter()
     {
         // 处理事务的  Presenter
         presenter = new RushingPresenter(this);
@@ -179,40 +174,40 @@ public class EveryRushingListFragment extends BaseFragment
 
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public void d_()
+    public void onDestroy()
     {
-        super.d_();
+        super.onDestroy();
     }
 
 
     @Override
-    public void e_()
+    public void onStart()
     {
-        super.e_();
+        super.onStart();
         LogUtil.log("STAT_LOG_TAG-onStart->" + categoryTag);
     }
 
 
     @Override
-    public void q()
+    public void onResume()
     {
-        super.q();
+        super.onResume();
         LogUtil.log("STAT_LOG_TAG-onResume->" + categoryTag);
 
     }
 
 
     @Override
-    public void r()
+    public void onPause()
     {
-        super.r();
+        super.onPause();
         LogUtil.log("STAT_LOG_TAG-onPause->" + categoryTag);
     }
 
@@ -224,9 +219,9 @@ public class EveryRushingListFragment extends BaseFragment
 
 
     @Override
-    public void f()
+    public void onDestroyView()
     {
-        super.f();
+        super.onDestroyView();
         // 解绑注解视图
         ButterKnife.unbind(this);
     }
@@ -259,7 +254,7 @@ public class EveryRushingListFragment extends BaseFragment
 
 
     @Override
-    public SwipeToLoadLayout getSwipeLayout()
+    public SwipeToLoadLayout getRefreshLayout()
     {
         return mSwipeToLoadLayout;
     }
@@ -273,7 +268,7 @@ public class EveryRushingListFragment extends BaseFragment
 
 
     @Override
-    public String getCategoryTag()
+    public String getSource()
     {
         return categoryTag;
     }
@@ -290,63 +285,63 @@ public class EveryRushingListFragment extends BaseFragment
      * 空视图的最外层 Base View
      */
     @Override
-    public RelativeLayout getEmptyBase()
+    public RelativeLayout getBannerView()
     {
         return relativeEmptyBase;
     }
 
 
     @Override
-    public LinearLayout getLinearEmpty()
+    public LinearLayout getPageNumberView()
     {
         return null;
     }
 
 
     @Override
-    public RelativeLayout getRelativeFooter()
+    public RelativeLayout getPageIndicatorView()
     {
         return null;
     }
 
 
     @Override
-    public LinearLayout getLinearFooter()
+    public LinearLayout getPageContainer()
     {
         return null;
     }
 
 
     @Override
-    public LinearLayout getLinearErrorReload()
+    public LinearLayout getRetryView()
     {
         return linearErrorReload;
     }
 
 
     @Override
-    public LinearLayout getLinearLoading()
+    public LinearLayout getProgressView()
     {
         return linearLoading;
     }
 
 
     @Override
-    public Button getButtonReload()
+    public Button getRetryButton()
     {
         return btnErrorReload;
     }
 
 
     @Override
-    public TextView getTextTitle()
+    public TextView getPageTitleView()
     {
         return null;
     }
 
 
     @Override
-    public TextView getTextSubtitle()
+    public TextView getPageSubtitleView()
     {
         return null;
     }

@@ -18,8 +18,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app689352.R;
 import com.belnerix.shoppingguide.adapter.RecEveryRushingListAdapterTest;
-import com.belnerix.shoppingguide.net.ApiClient;
-import com.belnerix.shoppingguide.net.ApiParams;
+import com.belnerix.shoppingguide.network.ApiClient;
+import com.belnerix.shoppingguide.network.ApiParams;
 import com.belnerix.shoppingguide.model.EveryRushGoodsBean;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRush;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRushIntentData;
@@ -28,12 +28,12 @@ import com.belnerix.shoppingguide.ui.widget.BetterRecyclerView;
 import com.belnerix.shoppingguide.util.RushCountDownTimer;
 import com.belnerix.shoppingguide.util.SpaceItemDecoration;
 import com.belnerix.shoppingguide.util.log.LogUtil;
-import com.belnerix.shoppingguide.util.page.PageLauncher;
-import com.belnerix.shoppingguide.util.time.TimeUtil;
+import com.belnerix.shoppingguide.util.navigation.PageLauncher;
+import com.belnerix.shoppingguide.util.format.TimeUtil;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class EveryRushingListFragmentTest extends BaseFragment
                 .fragment_every_rushing_goods_list, container,
                 false);
 
-        Bundle data = h();
+        Bundle data = getArguments();
         String keyString = data.getString("typeString");
         if (!TextUtils.isEmpty(keyString))
         {
@@ -97,17 +97,13 @@ public class EveryRushingListFragmentTest extends BaseFragment
     protected void onVisible()
     {
         super.onVisible();
-
-        if (isFirstVisible)
-        {
-        }
     }
 
 
     @Override
     protected void lazyLoad()
     {
-        if (!isVisible || isPrepared) return;
+        if (!isVisibleToUser || isPrepared) return;
 
     }
 
@@ -130,11 +126,11 @@ public class EveryRushingListFragmentTest extends BaseFragment
         params.put("r", ApiParams.encode("ddq/every"));
         params.put("rob", ApiParams.encode("1"));
 
-        ApiClient.create("http://api.shop.example/")
-                .getEveryRushList(ApiParams.build(params, activity))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseEveryRush>()
+        ApiClient.getService("http://api.shop.example/")
+                .getEveryRushList(ApiParams.buildParams(params, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRush>()
                 {
                     @Override
                     public void call(ResponseEveryRush data)
@@ -146,7 +142,7 @@ public class EveryRushingListFragmentTest extends BaseFragment
                             showGoods(goodsList);
                         }
                     }
-                }, new b_2<Throwable>()
+                }, new Action1<Throwable>()
                 {
                     @Override
                     public void call(Throwable error)
@@ -176,14 +172,14 @@ public class EveryRushingListFragmentTest extends BaseFragment
                 //剩余秒数
                 long time = millisUntilFinished / 1000;
                 rushGoodsBean.setCountTime(time);
-                adapter.b();
+                adapter.refreshCountdowns();
             }
 
 
             @Override
             public void onFinish()
             {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         };
         timer.start();
@@ -204,10 +200,10 @@ public class EveryRushingListFragmentTest extends BaseFragment
             data.setRushRoundTag(timeFlag);
 
             //开始时间的毫秒值
-            long millisecondLong = TimeUtil.toMillis(data.getStart_time());
+            long millisecondLong = TimeUtil.toTimestamp(data.getStart_time());
             LogUtil.log("every_rush-test-Start_time-->" + data.getStart_time());
             //抢购持续时间的毫秒值
-            long rushingTimeLong = TimeUtil.getDurationMillis(data.getQiang_sort());
+            long rushingTimeLong = TimeUtil.parseSortTime(data.getQiang_sort());
             LogUtil.log("every_rush--rushingTimeLong-->" + rushingTimeLong);
             data.setCountTag(10000002);
             //抢购结束时间的毫秒值
@@ -253,7 +249,7 @@ public class EveryRushingListFragmentTest extends BaseFragment
         Bundle args = new Bundle();
         args.putString("typeString", typeString);
         EveryRushingListFragmentTest fragment = new EveryRushingListFragmentTest();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -271,7 +267,7 @@ public class EveryRushingListFragmentTest extends BaseFragment
         public void onScrolled(RecyclerView recyclerView, int dx, int dy)
         {
             super.onScrolled(recyclerView, dx, dy);
-            int firstVisible = linearLayoutManager.m();
+            int firstVisible = linearLayoutManager.findLastVisibleItemPosition();
             updateFloatButton(firstVisible);
         }
     }
@@ -288,8 +284,8 @@ public class EveryRushingListFragmentTest extends BaseFragment
             @Override
             public void onClick(View v)
             {
-                recyclerGoodsList.c();
-                recyclerGoodsList.a(0);
+                recyclerGoodsList.stopScroll();
+                recyclerGoodsList.scrollToPosition(0);
             }
         });
         // 设置浮动按钮的显示或是隐藏
@@ -308,11 +304,11 @@ public class EveryRushingListFragmentTest extends BaseFragment
         params.put("r", ApiParams.encode("ddq/miu"));
         params.put("id", ApiParams.encode(goodsId + ""));
         LogUtil.log("setData--load-id->" + goodsId);
-        ApiClient.create("http://api.shop.example/")
-                .getEveryRushIntentData(ApiParams.build(params, i()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseEveryRushIntentData>()
+        ApiClient.getService("http://api.shop.example/")
+                .getRushIntentData(ApiParams.buildParams(params, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRushIntentData>()
                 {
                     @Override
                     public void call(ResponseEveryRushIntentData data)
@@ -320,10 +316,10 @@ public class EveryRushingListFragmentTest extends BaseFragment
                         if ((data != null) && (data.getStatus() == 0))
                         {
                             String urlString = data.getData().getUrl();
-                            PageLauncher.open(i(), urlString, 30000);
+                            PageLauncher.open(getActivity(), urlString, 30000);
                         }
                     }
-                }, new b_2<Throwable>()
+                }, new Action1<Throwable>()
                 {
                     @Override
                     public void call(Throwable error)
@@ -335,7 +331,7 @@ public class EveryRushingListFragmentTest extends BaseFragment
 
 
     @Override
-    public void onFragmentHide()
+    public void initPresenter()
     {
 
     }
@@ -355,16 +351,16 @@ public class EveryRushingListFragmentTest extends BaseFragment
 
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public void d_()
+    public void onDestroy()
     {
-        super.d_();
+        super.onDestroy();
     }
 
 
@@ -376,9 +372,9 @@ public class EveryRushingListFragmentTest extends BaseFragment
 
 
     @Override
-    public void f()
+    public void onDestroyView()
     {
-        super.f();
+        super.onDestroyView();
         // 解绑注解视图
         ButterKnife.unbind(this);
 
@@ -403,7 +399,7 @@ public class EveryRushingListFragmentTest extends BaseFragment
 
     // 初始化一些属性
     @Override
-    protected void initViews()
+    protected void initView()
     {
         recyclerGoodsList.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(
@@ -412,10 +408,10 @@ public class EveryRushingListFragmentTest extends BaseFragment
         recyclerGoodsList.setLayoutManager(linearLayoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010,
                 8));
-        adapter = new RecEveryRushingListAdapterTest(i(), rushingGoodsList);
+        adapter = new RecEveryRushingListAdapterTest(getActivity(), rushingGoodsList);
         recyclerGoodsList.setAdapter(adapter);
 
-        recyclerGoodsList.a(new ScrollListener());
+        recyclerGoodsList.addOnScrollListener(new ScrollListener());
 
         isPrepared = true;
         lazyLoad();

@@ -18,7 +18,7 @@ import com.dataoke.shoppingguide.app689352.R;
 import com.belnerix.shoppingguide.presenter.fpresenter.RushRoundPresenter;
 import com.belnerix.shoppingguide.presenter.fpresenter.contract.RushRoundContract;
 import com.belnerix.shoppingguide.ui.fragment.base.BaseFragment;
-import com.belnerix.shoppingguide.ui.fragment.view.DdqFragmentView;
+import com.belnerix.shoppingguide.ui.fragment.iview.DdqFragmentView;
 import com.belnerix.shoppingguide.ui.widget.HackyViewPager;
 import com.belnerix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.belnerix.shoppingguide.ui.widget.tablayout.RoundTabItem;
@@ -64,6 +64,26 @@ public class IndexDdqFragment extends BaseFragment implements DdqFragmentView {
     private static LinearLayout floatBtnNumLayout, floatBtnToTopLayout;
     private static RelativeLayout floatBtnLayout;
 
+    public static RelativeLayout getFloatBtnLayout() {
+        return floatBtnLayout;
+    }
+
+    public static LinearLayout getFloatBtnNumLayout() {
+        return floatBtnNumLayout;
+    }
+
+    public static TextView getFloatBtnNumCurrent() {
+        return floatBtnNumCurrent;
+    }
+
+    public static TextView getFloatBtnNumTotal() {
+        return floatBtnNumTotal;
+    }
+
+    public static LinearLayout getFloatBtnToTopLayout() {
+        return floatBtnToTopLayout;
+    }
+
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
@@ -86,12 +106,13 @@ public class IndexDdqFragment extends BaseFragment implements DdqFragmentView {
 
     @Override
     protected void lazyLoad() {
+        if (tab.getChildCount() > 0) return;
         title = "整点限时抢-咚咚抢";
         tvTitleRushBuy.setText(title);//设置标题
-        tab.addView(LayoutInflater.from(i())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab_rush_hour);
-        presenter.start();
+        presenter.loadRounds();
 
     }
 
@@ -112,13 +133,13 @@ public class IndexDdqFragment extends BaseFragment implements DdqFragmentView {
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.contentView = inflater.inflate(R.layout.fragment_index_ddq, container, false);
-        floatBtnNumCurrent = (TextView) this.contentView.findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotal = (TextView) this.contentView.findViewById(R.id.tv_float_btn_num_total);
-        floatBtnNumLayout = (LinearLayout) this.contentView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTopLayout = (LinearLayout) this.contentView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnLayout = (RelativeLayout) this.contentView.findViewById(R.id.relative_float_btn);
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_index_ddq, container, false);
+        floatBtnNumCurrent = (TextView) this.rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = (TextView) this.rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNumLayout = (LinearLayout) this.rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = (LinearLayout) this.rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnLayout = (RelativeLayout) this.rootView.findViewById(R.id.relative_float_btn);
     }
 
 
@@ -133,12 +154,12 @@ public class IndexDdqFragment extends BaseFragment implements DdqFragmentView {
     }
 
     @Override
-    public LinearLayout getLinearLoading() {
+    public LinearLayout getLoadingView() {
         return linearLoading;
     }
 
     @Override
-    public RelativeLayout getRelativeTabBac() {
+    public RelativeLayout getContentView() {
         return relativeTabBac;
     }
 

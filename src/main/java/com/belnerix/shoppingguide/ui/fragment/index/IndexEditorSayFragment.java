@@ -56,16 +56,10 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void doNothing() {
-        super.doNothing();
+    protected void onInvisible() {
+        super.onInvisible();
         if (webView != null){
             webView.onPause();
-        }
-    }
-
-    @Override
-    protected void onInvisible() {
-        if (isVisible && !isPrepared) {
         }
     }
 
@@ -96,13 +90,12 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.contentView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
 
 
-        webView = (AdvancedWebView) this.contentView.findViewById(R.id.swipe_target);
+        webView = (AdvancedWebView) this.rootView.findViewById(R.id.swipe_target);
         isPrepared = true;
-        onInvisible();
 
     }
 

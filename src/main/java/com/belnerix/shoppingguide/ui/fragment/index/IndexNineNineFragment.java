@@ -86,22 +86,18 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void doNothing() {
-        super.doNothing();
-        if(isLoaded){
+    protected void onInvisible() {
+        super.onInvisible();
+        if(isVisibleToUser){
             LogUtil.log("STAT_LOG_TAG-END->tab_nine");
             visibleTab = false;
         }
     }
 
     @Override
-    protected void onInvisible() {
-
-    }
-
-    @Override
     protected void lazyLoad() {
-        tab.addView(LayoutInflater.from(i())
+        if (tab.getChildCount() > 0) return;
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         //初始化每个子fragment及标题
@@ -109,7 +105,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
         //子界面适配器
-        pagerAdapter = new BaseChildFragmentAdapter(l(), activity);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
         pagerAdapter.setData(Arrays.asList(tabNames), childFragments);
         viewpager.setAdapter(pagerAdapter);
         //为每个标题生成tab项
@@ -135,13 +131,13 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.contentView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
-        floatBtnNumCurrent = (TextView) this.contentView.findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotal = (TextView) this.contentView.findViewById(R.id.tv_float_btn_num_total);
-        floatBtnNumLayout = (LinearLayout) this.contentView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTopLayout= (LinearLayout) this.contentView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnLayout = (RelativeLayout) this.contentView.findViewById(R.id.relative_float_btn);
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
+        floatBtnNumCurrent = (TextView) this.rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = (TextView) this.rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNumLayout = (LinearLayout) this.rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout= (LinearLayout) this.rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnLayout = (RelativeLayout) this.rootView.findViewById(R.id.relative_float_btn);
     }
 
     @Override
@@ -154,7 +150,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         super.onVisible();
         visibleTab = true;
         LogUtil.log("STAT_LOG_TAG-START->tab_nine");
-        NineNineListFragment.doNothing();
+        NineNineListFragment.reset();
     }
 
     @Override

@@ -68,20 +68,20 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexPersonalFragment indexPersonalFragment = new IndexPersonalFragment();
-        indexPersonalFragment.g(bundle);
+        indexPersonalFragment.setArguments(bundle);
         return indexPersonalFragment;
     }
 
     @Override
     protected void lazyLoad() {
-        if (!isVisibleToUser || !isViewPrepared) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         presenter.loadData();
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         this.linearToMyorder.setOnClickListener(this);
         this.linearToMycar.setOnClickListener(this);
         this.linearToLogistics.setOnClickListener(this);
@@ -93,7 +93,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         this.linearPersonalClearCache.setOnClickListener(this);
         this.linearPersonalShare.setOnClickListener(this);
         this.linearPersonalUpdate.setOnClickListener(this);
-        isViewPrepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -103,13 +103,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public Activity getActivity() {
-        return i();
-    }
-
-    @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = super.a(layoutInflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -140,8 +135,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -105,7 +105,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         return relativeFloatBtn;
     }
 
-    public static View getViewCutLine() {
+    public static View getNewsView() {
         return viewCutLine;
     }
 
@@ -258,20 +258,20 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         if (listener != null) {
             listener.onVisibilityChanged(false);
         }
-        if (visibleToUser) {
-            LogUtil.logMessage("STAT_LOG_TAG-END->tab_today");
+        if (isVisibleToUser) {
+            LogUtil.log("STAT_LOG_TAG-END->tab_today");
         }
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // 添加CustomTLayout
-        tab.addView(LayoutInflater.from(i())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
@@ -321,7 +321,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // 注册
         ButterKnife.bind(this, view);
-        LogUtil.logWithTag("Frag_status------->", "onCreateView");
+        LogUtil.log("Frag_status------->", "onCreateView");
         return view;
     }
 
@@ -341,7 +341,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initFragmentViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
@@ -370,7 +370,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     protected void onVisible() {
         super.onVisible();
-        LogUtil.logMessage("STAT_LOG_TAG-START->tab_today");
+        LogUtil.log("STAT_LOG_TAG-START->tab_today");
         if (listener != null) {
             listener.onVisibilityChanged(true);
         }
@@ -386,7 +386,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         super.onDestroyView();
         // 解绑
         ButterKnife.unbind(this);
-        LogUtil.logWithTag("Frag_status------->", "onDestroyView");
+        LogUtil.log("Frag_status------->", "onDestroyView");
     }
 
     @Override
@@ -441,7 +441,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.logWithTag("Frag_status------->", "onResume");
+        LogUtil.log("Frag_status------->", "onResume");
     }
 
     public interface VisibilityListener {

@@ -1,0 +1,6 @@
+package com.belnerix.shoppingguide.presenter.fpresenter.contract;
+
+public interface RushRoundContract {
+
+    void loadRounds();
+}

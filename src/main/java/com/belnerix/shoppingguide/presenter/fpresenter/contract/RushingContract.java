@@ -1,0 +1,10 @@
+package com.belnerix.shoppingguide.presenter.fpresenter.contract;
+
+public interface RushingContract {
+
+    void loadData(int type);
+
+    void onScrolled(int pageIndex);
+
+    void release();
+}

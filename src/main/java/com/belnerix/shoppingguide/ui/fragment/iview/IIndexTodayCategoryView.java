@@ -1,0 +1,49 @@
+package com.belnerix.shoppingguide.ui.fragment.iview;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.belnerix.shoppingguide.ui.widget.BetterRecyclerView;
+import com.belnerix.shoppingguide.ui.widget.GoodsListOrderByView;
+
+/**
+ * 首页 -- 今日 -- 分类 (IndexTodayCategoryFragment) 的视图
+ */
+public interface IIndexTodayCategoryView {
+
+    Activity getHostActivity();
+
+    BetterRecyclerView getRecyclerView();
+
+    String getCid();
+
+    SwipeToLoadLayout getSwipeToLoadLayout();
+
+    GridLayoutManager getLayoutManager();
+
+    RelativeLayout getHeaderLayout();
+
+    LinearLayout getTabLayout();
+
+    TextView getTitleView();
+
+    TextView getSubtitleView();
+
+    LinearLayout getFooterLayout();
+
+    LinearLayout getErrorReloadLayout();
+
+    LinearLayout getLoadingLayout();
+
+    GoodsListOrderByView getOrderView();
+
+    Button getReloadButton();
+
+    View getNewsView();
+}

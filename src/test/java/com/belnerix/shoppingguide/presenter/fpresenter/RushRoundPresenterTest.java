@@ -1,0 +1,42 @@
+package com.belnerix.shoppingguide.presenter.fpresenter;
+
+import android.support.v4.view.ViewPager;
+
+import com.belnerix.shoppingguide.AppRun;
+import com.belnerix.shoppingguide.ui.activity.IndexActivity;
+import com.belnerix.shoppingguide.ui.fragment.index.IndexDdqFragment;
+import com.dataoke.shoppingguide.app689352.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class RushRoundPresenterTest {
+
+    @Test
+    public void ddqTabLoadsTodaysRoundsFromTheStandIn() {
+        AppRun.server();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.findViewById(R.id.tv_index_tab_ddq).performClick();
+        AppRun.settle();
+
+        SimpleDateFormat hour = new SimpleDateFormat("HH:00");
+        hour.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        String now = hour.format(new Date());
+        assertEquals(7, IndexDdqFragment.tabItems.size());
+        ViewPager pager = ((IndexDdqFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("index_tab_2")).getViewPager();
+        int current = pager.getCurrentItem();
+        assertEquals(now, IndexDdqFragment.tabItems.get(current).getRound());
+        assertTrue(AppRun.texts(IndexDdqFragment.getTabLayout()).contains(now + "\n抢购中"));
+    }
+}
