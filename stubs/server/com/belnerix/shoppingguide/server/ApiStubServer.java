@@ -66,6 +66,7 @@ public class ApiStubServer {
         routes.put("ddq/ddq-rounds", this::rushRounds);
         routes.put("home/setlike", this::setLike);
         routes.put("common/server-time", this::serverTime);
+        routes.put("home/tabs", query -> data.get("today_tabs"));
         for (JsonElement post : data.getAsJsonArray("posts")) {
             likeNums.put(string(post, "rid"), post.getAsJsonObject().get("like_num").getAsLong());
         }

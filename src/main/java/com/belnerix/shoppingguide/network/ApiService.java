@@ -4,6 +4,7 @@ import com.belnerix.shoppingguide.model.response.ResponseEveryRush;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.belnerix.shoppingguide.model.response.ResponseRushBuyRound;
 import com.belnerix.shoppingguide.model.response.ResponseServerTime;
+import com.belnerix.shoppingguide.model.response.ResponseTodayTabs;
 import com.belnerix.shoppingguide.model.response.ResponseXbtjSetLike;
 
 import java.util.Map;
@@ -32,6 +33,10 @@ public interface ApiService {
     /** r=home/setlike, id, type (1 like, 0 unlike) */
     @GET("api")
     Observable<ResponseXbtjSetLike> setLike(@QueryMap Map<String, String> params);
+
+    /** r=home/tabs: the Today tab's tabs */
+    @GET("api")
+    Observable<ResponseTodayTabs> getTodayTabs(@QueryMap Map<String, String> params);
 
     @GET("api?r=common/server-time")
     Observable<ResponseServerTime> getServerTime();

@@ -1,19 +1,34 @@
 package com.belnerix.shoppingguide.presenter.fpresenter;
 
 import android.app.Activity;
-import android.text.TextUtils;
+import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
 import com.belnerix.shoppingguide.adapter.BaseFragmentAdapter;
+import com.belnerix.shoppingguide.model.TodayTabBean;
+import com.belnerix.shoppingguide.model.response.ResponseTodayTabs;
+import com.belnerix.shoppingguide.network.ApiClient;
+import com.belnerix.shoppingguide.network.ApiParams;
+import com.belnerix.shoppingguide.ui.fragment.CategoryFragment;
+import com.belnerix.shoppingguide.ui.fragment.CommonCategoryListFragment;
 import com.belnerix.shoppingguide.ui.fragment.IndexTodayCategoryFragment;
 import com.belnerix.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
+import com.belnerix.shoppingguide.ui.fragment.every.EveryListFragment;
+import com.belnerix.shoppingguide.ui.fragment.every.EveryListFragmentTest;
+import com.belnerix.shoppingguide.ui.fragment.every.EveryRushingFragment;
+import com.belnerix.shoppingguide.ui.fragment.every.EveryRushingListFragment;
 import com.belnerix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.belnerix.shoppingguide.ui.fragment.view.TodayNewsView;
 import com.belnerix.shoppingguide.ui.widget.tablayout.RoundTabItem;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 首页 -- 今日 tab: 顶部分类 tab 和页面
@@ -22,9 +37,8 @@ public class IndexTodayNewsPresenter {
 
     private Activity activity;
     private TodayNewsView view;
-    // tab 名称和分类 id (上新没有 cid); 服务器的 tab 列表加在后面
-    private List<String> tabNames = new ArrayList<>(Arrays.asList("上新"));
-    private List<String> tabCids = new ArrayList<>(Arrays.asList(""));
+    // 服务器的 tab 名称
+    private List<String> tabNames = new ArrayList<>();
 
     public IndexTodayNewsPresenter(TodayNewsView view) {
         this.view = view;
@@ -32,20 +46,78 @@ public class IndexTodayNewsPresenter {
     }
 
     public void initTabs() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("r", ApiParams.encode("home/tabs"));
+        ApiClient.getService("http://api.shopguide.example/").getTodayTabs(ApiParams.buildParams(map, activity))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseTodayTabs>() {
+                    @Override
+                    public void call(ResponseTodayTabs response) {
+                        if (response.getStatus() == 0) {
+                            setTabs(response.getData());
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        e.printStackTrace();
+                    }
+                });
+    }
+
+    // 每个 tab 按类型一个页面
+    private void setTabs(List<TodayTabBean> tabs) {
         List<BaseFragment> fragments = new ArrayList<>();
         List<RoundTabItem> tabItems = new ArrayList<>();
-        for (int i = 0; i < tabNames.size(); i++) {
-            fragments.add(TextUtils.isEmpty(tabCids.get(i))
-                    ? IndexTodayNewsArrivalFragment.newInstance(tabNames.get(i), view.getFragment())
-                    : IndexTodayCategoryFragment.newInstance(tabNames.get(i), tabCids.get(i)));
+        tabNames.clear();
+        for (TodayTabBean tab : tabs) {
+            BaseFragment fragment = createPage(tab);
+            if (fragment == null) {
+                continue;
+            }
+            fragments.add(fragment);
+            tabNames.add(tab.getName());
             RoundTabItem tabItem = new RoundTabItem();
-            tabItem.setTitle(tabNames.get(i));
+            tabItem.setTitle(tab.getName());
             tabItems.add(tabItem);
         }
         BaseFragmentAdapter pagerAdapter = new BaseFragmentAdapter(view.getFragment().getChildFragmentManager(), activity);
         pagerAdapter.setData(tabNames, fragments);
         view.getViewPager().setAdapter(pagerAdapter);
         view.getCustomTabLayout().setViewPager(view.getViewPager(), tabItems);
+    }
+
+    private BaseFragment createPage(TodayTabBean tab) {
+        Bundle args = new Bundle();
+        BaseFragment fragment;
+        switch (tab.getType()) {
+            case "new":
+                return IndexTodayNewsArrivalFragment.newInstance(tab.getName(), view.getFragment());
+            case "category":
+                return IndexTodayCategoryFragment.newInstance(tab.getName(), tab.getCid());
+            case "half":
+                return EveryRushingFragment.newInstance(tab.getTag(), tab.getBanner());
+            case "rounds":
+                return EveryListFragmentTest.newInstance(tab.getTag(), tab.getBanner());
+            case "nine":
+                return CommonCategoryListFragment.newInstance(tab.getTag());
+            case "flash":
+                fragment = new EveryListFragment();
+                args.putString("banner", tab.getBanner());
+                break;
+            case "rushing":
+                fragment = new EveryRushingListFragment();
+                break;
+            case "all":
+                fragment = new CategoryFragment();
+                args.putString("categoryTag", tab.getTag());
+                break;
+            default:
+                return null;
+        }
+        args.putString("category_tag", tab.getTag());
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public void updateFloatBtn() {
