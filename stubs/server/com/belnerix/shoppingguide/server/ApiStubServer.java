@@ -66,11 +66,13 @@ public class ApiStubServer {
         routes.put("ddq/ddq-rounds", this::rushRounds);
         routes.put("home/setlike", this::setLike);
         routes.put("common/server-time", this::serverTime);
+        routes.put("common/config", this::appConfig);
         for (JsonElement post : data.getAsJsonArray("posts")) {
             likeNums.put(string(post, "rid"), post.getAsJsonObject().get("like_num").getAsLong());
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/page/", this::page);
         server.start();
     }
 
@@ -184,6 +186,36 @@ public class ApiStubServer {
         JsonObject time = new JsonObject();
         time.addProperty("time", now());
         return time;
+    }
+
+    /** r=common/config: the latest version, its download page, the 小编说 page and the personal centre's pages by code. */
+    private JsonElement appConfig(Map<String, String> query) {
+        JsonObject config = data.getAsJsonObject("app_config");
+        JsonObject answer = new JsonObject();
+        answer.add("version_code", config.get("version_code"));
+        answer.add("version_name", config.get("version_name"));
+        answer.addProperty("download_url", url() + "page/" + string(config, "download_page"));
+        answer.addProperty("say_url", url() + "page/" + string(config, "say_page"));
+        JsonObject pages = new JsonObject();
+        for (Map.Entry<String, JsonElement> page : config.getAsJsonObject("pages").entrySet()) {
+            pages.addProperty(page.getKey(), url() + "page/" + page.getValue().getAsString());
+        }
+        answer.add("pages", pages);
+        return answer;
+    }
+
+    /** GET /page/NAME: a small HTML page titled by app_config's titles. */
+    private void page(HttpExchange exchange) throws IOException {
+        JsonElement title = data.getAsJsonObject("app_config").getAsJsonObject("titles")
+                .get(exchange.getRequestURI().getPath().substring("/page/".length()));
+        byte[] body = (title == null ? "<html><title>404</title></html>"
+                : "<html><head><title>" + title.getAsString() + "</title></head><body><h1>"
+                + title.getAsString() + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(title == null ? 404 : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     /* Helpers ***********************************************************************************/

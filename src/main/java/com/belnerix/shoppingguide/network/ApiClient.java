@@ -1,11 +1,16 @@
 package com.belnerix.shoppingguide.network;
 
+import com.belnerix.shoppingguide.model.response.ResponseAppConfig;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Retrofit client. The system property "shopguide.api", when set, is the base URL of every call
@@ -28,5 +33,24 @@ public class ApiClient {
             services.put(url, service);
         }
         return service;
+    }
+
+    /** Asks the app config (r=common/config) and hands its data to onConfig on the main thread. */
+    public static void loadAppConfig(final Action1<ResponseAppConfig.Data> onConfig) {
+        getService("http://api.shopguide.example/").getAppConfig()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseAppConfig>() {
+                    @Override
+                    public void call(ResponseAppConfig response) {
+                        if (response.getStatus() == 0 && response.getData() != null) {
+                            onConfig.call(response.getData());
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        e.printStackTrace();
+                    }
+                });
     }
 }

@@ -1,5 +1,6 @@
 package com.belnerix.shoppingguide.network;
 
+import com.belnerix.shoppingguide.model.response.ResponseAppConfig;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRush;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.belnerix.shoppingguide.model.response.ResponseRushBuyRound;
@@ -35,4 +36,7 @@ public interface ApiService {
 
     @GET("api?r=common/server-time")
     Observable<ResponseServerTime> getServerTime();
+
+    @GET("api?r=common/config")
+    Observable<ResponseAppConfig> getAppConfig();
 }
