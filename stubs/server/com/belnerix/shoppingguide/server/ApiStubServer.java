@@ -46,6 +46,7 @@ public class ApiStubServer {
     static final ZoneOffset GMT8 = ZoneOffset.ofHours(8);
     static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter HOUR_MINUTE = DateTimeFormatter.ofPattern("HH:mm");
+    static final int NEWS_PAGE_SIZE = 10;
 
     /** A route: the request's query parameters in, the "data" of the answer out. */
     interface Route {
@@ -67,6 +68,8 @@ public class ApiStubServer {
         routes.put("home/setlike", this::setLike);
         routes.put("common/server-time", this::serverTime);
         routes.put("home/tabs", query -> data.get("today_tabs"));
+        routes.put("home/news-header", this::newsHeader);
+        routes.put("home/news-goods", this::newsGoods);
         for (JsonElement post : data.getAsJsonArray("posts")) {
             likeNums.put(string(post, "rid"), post.getAsJsonObject().get("like_num").getAsLong());
         }
@@ -185,6 +188,35 @@ public class ApiStubServer {
         JsonObject time = new JsonObject();
         time.addProperty("time", now());
         return time;
+    }
+
+    /**
+     * r=home/news-header: the new arrivals' header: the blocks of news_header, the hot_count best sold
+     * of news_goods (hot) and how many there are (total).
+     */
+    private JsonElement newsHeader(Map<String, String> query) {
+        JsonObject header = new JsonObject();
+        data.getAsJsonObject("news_header").entrySet().forEach(field -> header.add(field.getKey(), field.getValue()));
+        List<JsonElement> goods = new ArrayList<>();
+        data.getAsJsonArray("news_goods").forEach(goods::add);
+        goods.sort((a, b) -> Long.compare(b.getAsJsonObject().get("sell_num").getAsLong(),
+                a.getAsJsonObject().get("sell_num").getAsLong()));
+        JsonArray hot = new JsonArray();
+        goods.stream().limit(header.remove("hot_count").getAsInt()).forEach(hot::add);
+        header.add("hot", hot);
+        header.addProperty("total", goods.size());
+        return header;
+    }
+
+    /** r=home/news-goods: page = 1, 2, ... of NEWS_PAGE_SIZE of news_goods (past the end: empty). */
+    private JsonElement newsGoods(Map<String, String> query) {
+        int page = Integer.parseInt(query.get("page"));
+        JsonArray goods = data.getAsJsonArray("news_goods");
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(page - 1, 0) * NEWS_PAGE_SIZE; i < goods.size() && i < page * NEWS_PAGE_SIZE; i++) {
+            list.add(goods.get(i));
+        }
+        return list;
     }
 
     /* Helpers ***********************************************************************************/

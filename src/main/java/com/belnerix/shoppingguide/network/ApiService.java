@@ -2,6 +2,8 @@ package com.belnerix.shoppingguide.network;
 
 import com.belnerix.shoppingguide.model.response.ResponseEveryRush;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.belnerix.shoppingguide.model.response.ResponseNewsArrivalGoods;
+import com.belnerix.shoppingguide.model.response.ResponseNewsArrivalHeader;
 import com.belnerix.shoppingguide.model.response.ResponseRushBuyRound;
 import com.belnerix.shoppingguide.model.response.ResponseServerTime;
 import com.belnerix.shoppingguide.model.response.ResponseTodayTabs;
@@ -37,6 +39,14 @@ public interface ApiService {
     /** r=home/tabs: the Today tab's tabs */
     @GET("api")
     Observable<ResponseTodayTabs> getTodayTabs(@QueryMap Map<String, String> params);
+
+    /** r=home/news-header: the new arrivals' header blocks */
+    @GET("api")
+    Observable<ResponseNewsArrivalHeader> getNewsArrivalHeader(@QueryMap Map<String, String> params);
+
+    /** r=home/news-goods, page */
+    @GET("api")
+    Observable<ResponseNewsArrivalGoods> getNewsArrivalGoods(@QueryMap Map<String, String> params);
 
     @GET("api?r=common/server-time")
     Observable<ResponseServerTime> getServerTime();

@@ -1,28 +1,172 @@
 package com.belnerix.shoppingguide.presenter.fpresenter;
 
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app689352.R;
+import com.belnerix.shoppingguide.adapter.RecNewsArrivalGoodsListAdapter;
+import com.belnerix.shoppingguide.model.GoodsNormalBean;
+import com.belnerix.shoppingguide.model.IntentGoodsDetailBean;
+import com.belnerix.shoppingguide.model.NewsArrivalHeaderBean;
+import com.belnerix.shoppingguide.model.response.ResponseNewsArrivalGoods;
+import com.belnerix.shoppingguide.model.response.ResponseNewsArrivalHeader;
+import com.belnerix.shoppingguide.network.ApiClient;
+import com.belnerix.shoppingguide.network.ApiParams;
 import com.belnerix.shoppingguide.presenter.fpresenter.ipresenter.IIndexTodayNewsArrivalPresenter;
 import com.belnerix.shoppingguide.ui.fragment.iview.IIndexTodayNewsArrivalView;
+import com.belnerix.shoppingguide.util.ListPagingHelper;
+import com.belnerix.shoppingguide.util.navigation.GoodsDetailNavigator;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
- * 首页 -- 今日 -- 上新
+ * 首页 -- 今日 -- 上新: 头部和分页的商品列表
  */
 public class IndexTodayNewsArrivalPresenter implements IIndexTodayNewsArrivalPresenter {
 
+    private Activity activity;
     private IIndexTodayNewsArrivalView view;
+    private RecNewsArrivalGoodsListAdapter adapter;
+    // 已加载的页数
+    private int currentPage;
 
     public IndexTodayNewsArrivalPresenter(IIndexTodayNewsArrivalView view) {
         this.view = view;
+        activity = view.getHostActivity();
     }
 
     @Override
     public void setPosition(int position) {
+        ListPagingHelper.onScrolled(position, null, 4, view.getHeaderLayout(), view.getTitleView(),
+                view.getSubtitleView(), view.getFooterLayout(), view.getRecyclerView());
     }
 
     @Override
     public void initList() {
+        adapter = new RecNewsArrivalGoodsListAdapter(activity, new RecNewsArrivalGoodsListAdapter.OnGoodsClickListener() {
+            @Override
+            public void onGoodsClick(GoodsNormalBean goods) {
+                IntentGoodsDetailBean intentBean = new IntentGoodsDetailBean();
+                intentBean.setId(goods.getId());
+                intentBean.setImage(goods.getImage());
+                intentBean.setGoodsName(goods.getTitle());
+                intentBean.setPrice(goods.getPrice());
+                intentBean.setCoupon_value(goods.getCoupon_value());
+                intentBean.setSell_num(goods.getSell_num());
+                GoodsDetailNavigator.openGoodsDetail(activity, intentBean);
+            }
+        });
+        view.getRecyclerView().setAdapter(adapter);
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                ListPagingHelper.onScrollStateChanged(newState, view.getTabLayout(), view.getFooterLayout());
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
+                setPosition(lastPosition);
+                // 滑到底部: 加载下一页 (网络异常后再次上滑时重试)
+                int footerStatus = adapter.getFooterStatus();
+                if (lastPosition == adapter.getItemCount() - 1 && (footerStatus == 1 || footerStatus == 4 && dy > 0)) {
+                    // 滚动回调中不能改动列表: 稍后加载, 只加载一次
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (adapter.getFooterStatus() != 0) {
+                                loadGoods(currentPage + 1);
+                            }
+                        }
+                    });
+                }
+            }
+        });
     }
 
     @Override
     public void refreshData() {
+        view.getErrorReloadLayout().setVisibility(View.GONE);
+        Map<String, Object> map = new HashMap<>();
+        map.put("r", ApiParams.encode("home/news-header"));
+        ApiClient.getService("http://api.shopguide.example/").getNewsArrivalHeader(ApiParams.buildParams(map, activity))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseNewsArrivalHeader>() {
+                    @Override
+                    public void call(ResponseNewsArrivalHeader response) {
+                        if (response.getStatus() == 0) {
+                            loadGoods(1, response.getData());
+                        } else {
+                            onLoadFailed();
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        e.printStackTrace();
+                        onLoadFailed();
+                    }
+                });
+    }
+
+    private void loadGoods(int page) {
+        adapter.setFooterStatus(0);
+        loadGoods(page, null);
+    }
+
+    /**
+     * 加载一页商品; header不为null时是刷新: 头部和第一页替换列表
+     */
+    private void loadGoods(final int page, final NewsArrivalHeaderBean header) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("r", ApiParams.encode("home/news-goods"));
+        map.put("page", ApiParams.encode(page + ""));
+        ApiClient.getService("http://api.shopguide.example/").getNewsArrivalGoods(ApiParams.buildParams(map, activity))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseNewsArrivalGoods>() {
+                    @Override
+                    public void call(ResponseNewsArrivalGoods response) {
+                        if (response.getStatus() != 0) {
+                            onLoadFailed();
+                            return;
+                        }
+                        if (header != null) {
+                            adapter.setData(header, response.getData());
+                        } else {
+                            adapter.addGoods(response.getData());
+                        }
+                        currentPage = page;
+                        view.getSwipeToLoadLayout().setRefreshing(false);
+                        adapter.setFooterStatus(response.getData().isEmpty() ? 2 : 1);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        e.printStackTrace();
+                        onLoadFailed();
+                    }
+                });
+    }
+
+    // 首次加载失败显示重试, 否则底部显示网络异常
+    private void onLoadFailed() {
+        view.getSwipeToLoadLayout().setRefreshing(false);
+        if (adapter.getItemCount() == 0) {
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+            view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    view.onRetry();
+                }
+            });
+        } else {
+            adapter.setFooterStatus(4);
+        }
     }
 }
