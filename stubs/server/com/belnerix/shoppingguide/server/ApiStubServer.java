@@ -66,6 +66,7 @@ public class ApiStubServer {
         routes.put("ddq/ddq-rounds", this::rushRounds);
         routes.put("home/setlike", this::setLike);
         routes.put("common/server-time", this::serverTime);
+        routes.put("ddq/ddq-goods", this::rushRoundGoods);
         for (JsonElement post : data.getAsJsonArray("posts")) {
             likeNums.put(string(post, "rid"), post.getAsJsonObject().get("like_num").getAsLong());
         }
@@ -162,6 +163,26 @@ public class ApiStubServer {
         return rounds;
     }
 
+    /** r=ddq/ddq-goods: round = a round's "HH:mm" (as ddq/ddq-rounds gives it); its banners and goods. */
+    private JsonElement rushRoundGoods(Map<String, String> query) {
+        long now = now();
+        for (JsonElement offset : data.getAsJsonArray("rounds")) {
+            if (format(roundStart(offset.getAsInt(), now), HOUR_MINUTE).equals(query.get("round"))) {
+                JsonArray banners = new JsonArray();
+                for (JsonElement banner : inRound(data.getAsJsonArray("ddq_banners"), offset.getAsInt())) {
+                    JsonObject bean = new JsonObject();
+                    bean.add("url", banner.getAsJsonObject().get("pic"));
+                    banners.add(bean);
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("banner", banners);
+                answer.add("goods", inRound(data.getAsJsonArray("ddq_goods"), offset.getAsInt()));
+                return answer;
+            }
+        }
+        throw new IllegalArgumentException("no round " + query.get("round"));
+    }
+
     /** r=home/setlike: id = post rid, type = 1 like, 0 unlike; success 0 when nothing changes. */
     private synchronized JsonElement setLike(Map<String, String> query) {
         String rid = query.get("id");
@@ -244,6 +265,23 @@ public class ApiStubServer {
 
     private static String format(long seconds, DateTimeFormatter formatter) {
         return LocalDateTime.ofEpochSecond(seconds, 0, GMT8).format(formatter);
+    }
+
+    /** The items of the round `offset`, without their round and detail page url. */
+    private static JsonArray inRound(JsonArray items, int offset) {
+        JsonArray list = new JsonArray();
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get("round").getAsInt() == offset) {
+                JsonObject bean = new JsonObject();
+                for (Map.Entry<String, JsonElement> field : item.getAsJsonObject().entrySet()) {
+                    if (!field.getKey().equals("round") && !field.getKey().equals("url")) {
+                        bean.add(field.getKey(), field.getValue());
+                    }
+                }
+                list.add(bean);
+            }
+        }
+        return list;
     }
 
     private static String string(JsonElement object, String name) {

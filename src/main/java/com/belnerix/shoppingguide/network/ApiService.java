@@ -2,6 +2,7 @@ package com.belnerix.shoppingguide.network;
 
 import com.belnerix.shoppingguide.model.response.ResponseEveryRush;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.belnerix.shoppingguide.model.response.ResponseRushBuyGoods;
 import com.belnerix.shoppingguide.model.response.ResponseRushBuyRound;
 import com.belnerix.shoppingguide.model.response.ResponseServerTime;
 import com.belnerix.shoppingguide.model.response.ResponseXbtjSetLike;
@@ -28,6 +29,10 @@ public interface ApiService {
     /** r=ddq/ddq-rounds */
     @GET("api")
     Observable<ResponseRushBuyRound> getRushRounds(@QueryMap Map<String, String> params);
+
+    /** r=ddq/ddq-goods, round (HH:mm) */
+    @GET("api")
+    Observable<ResponseRushBuyGoods> getRushBuyGoods(@QueryMap Map<String, String> params);
 
     /** r=home/setlike, id, type (1 like, 0 unlike) */
     @GET("api")
