@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -46,6 +48,7 @@ public class ApiStubServer {
     static final ZoneOffset GMT8 = ZoneOffset.ofHours(8);
     static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter HOUR_MINUTE = DateTimeFormatter.ofPattern("HH:mm");
+    static final int NINE_PAGE_SIZE = 10;
 
     /** A route: the request's query parameters in, the "data" of the answer out. */
     interface Route {
@@ -66,6 +69,7 @@ public class ApiStubServer {
         routes.put("ddq/ddq-rounds", this::rushRounds);
         routes.put("home/setlike", this::setLike);
         routes.put("common/server-time", this::serverTime);
+        routes.put("nine/goods", this::nineGoods);
         for (JsonElement post : data.getAsJsonArray("posts")) {
             likeNums.put(string(post, "rid"), post.getAsJsonObject().get("like_num").getAsLong());
         }
@@ -184,6 +188,33 @@ public class ApiStubServer {
         JsonObject time = new JsonObject();
         time.addProperty("time", now());
         return time;
+    }
+
+    /**
+     * r=nine/goods: the 9.9 goods of a category tag (empty: every category), sort = 0 as listed, 1 most sold
+     * first, 2 cheapest first, page = 1, 2, ... of NINE_PAGE_SIZE (past the end: empty).
+     */
+    private JsonElement nineGoods(Map<String, String> query) {
+        String tag = query.get("category_tag");
+        String sort = query.get("sort");
+        int page = isEmpty(query.get("page")) ? 1 : Integer.parseInt(query.get("page"));
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("nine_goods")) {
+            JsonObject item = element.getAsJsonObject();
+            if (isEmpty(tag) || item.getAsJsonArray("tags").contains(new JsonPrimitive(tag))) {
+                goods.add(item);
+            }
+        }
+        if ("1".equals(sort)) {
+            goods.sort((a, b) -> Long.compare(b.get("sell_num").getAsLong(), a.get("sell_num").getAsLong()));
+        } else if ("2".equals(sort)) {
+            goods.sort((a, b) -> new BigDecimal(string(a, "price")).compareTo(new BigDecimal(string(b, "price"))));
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * NINE_PAGE_SIZE; i >= 0 && i < goods.size() && i < page * NINE_PAGE_SIZE; i++) {
+            list.add(goods.get(i));
+        }
+        return list;
     }
 
     /* Helpers ***********************************************************************************/

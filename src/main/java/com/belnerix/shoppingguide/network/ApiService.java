@@ -2,6 +2,7 @@ package com.belnerix.shoppingguide.network;
 
 import com.belnerix.shoppingguide.model.response.ResponseEveryRush;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.belnerix.shoppingguide.model.response.ResponseNineGoods;
 import com.belnerix.shoppingguide.model.response.ResponseRushBuyRound;
 import com.belnerix.shoppingguide.model.response.ResponseServerTime;
 import com.belnerix.shoppingguide.model.response.ResponseXbtjSetLike;
@@ -32,6 +33,10 @@ public interface ApiService {
     /** r=home/setlike, id, type (1 like, 0 unlike) */
     @GET("api")
     Observable<ResponseXbtjSetLike> setLike(@QueryMap Map<String, String> params);
+
+    /** r=nine/goods, category_tag, sort (0 综合, 1 销量, 2 价格), page */
+    @GET("api")
+    Observable<ResponseNineGoods> getNineGoodsList(@QueryMap Map<String, String> params);
 
     @GET("api?r=common/server-time")
     Observable<ResponseServerTime> getServerTime();

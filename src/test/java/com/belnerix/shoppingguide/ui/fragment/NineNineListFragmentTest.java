@@ -1,0 +1,111 @@
+package com.belnerix.shoppingguide.ui.fragment;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belnerix.shoppingguide.AppRun;
+import com.belnerix.shoppingguide.ui.activity.IndexActivity;
+import com.belnerix.shoppingguide.ui.activity.WebPageActivity;
+import com.dataoke.shoppingguide.app689352.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NineNineListFragmentTest {
+
+    @Test
+    public void nineNineTabsShowTheirGoodsSortedAndPaged() {
+        AppRun.server();
+        IndexActivity activity = openNineNineTab();
+        NineNineListFragment nine = tab(activity, 0);
+        RecyclerView list = nine.getRecyclerView();
+        assertEquals(Arrays.asList("加厚珊瑚绒毛巾 2条装", "9.9", "5", "15630"), AppRun.texts(list).subList(0, 4));
+        assertEquals(10 + 1, list.getAdapter().getItemCount());
+
+        scrollToEnd(list);
+        assertEquals(13 + 1, list.getAdapter().getItemCount());
+        scrollToEnd(list);
+        assertTrue(AppRun.texts(list).containsAll(Arrays.asList("除螨洗衣凝珠 试用装", "— 已全部加载 —")));
+
+        ((ViewGroup) nine.getOrderView()).getChildAt(2).performClick();
+        AppRun.settle();
+        assertEquals(Arrays.asList("除螨洗衣凝珠 试用装", "3.9", "1", "51020", "厨房防油贴纸 10张", "4.9"),
+                AppRun.texts(list).subList(0, 6));
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("index_tab_1")
+                .getView().findViewById(R.id.custom_smart_text_tab)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        AppRun.settle();
+        RecyclerView twenty = tab(activity, 1).getRecyclerView();
+        List<String> shown = AppRun.texts(twenty);
+        assertEquals(Arrays.asList("纯棉袜子 5双装", "19.9", "10", "27730"), shown.subList(0, 4));
+        assertFalse(shown.contains("加厚珊瑚绒毛巾 2条装"));
+
+        twenty.getChildAt(0).performClick();
+        AppRun.settle();
+        assertEquals("https://detail.tmall.com/item.htm?id=5640001",
+                shadowOf(activity).getNextStartedActivity().getStringExtra(WebPageActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void failedLoadsShowErrorLayoutOrFooterAndRecover() {
+        String url = AppRun.server().url();
+        try {
+            System.setProperty("shopguide.api", "http://127.0.0.1:1/");
+            IndexActivity activity = openNineNineTab();
+            NineNineListFragment nine = tab(activity, 0);
+            assertEquals(View.VISIBLE, nine.getErrorLayout().getVisibility());
+            assertEquals(View.GONE, nine.getLoadingLayout().getVisibility());
+
+            System.setProperty("shopguide.api", url);
+            nine.getErrorReloadButton().performClick();
+            AppRun.settle();
+            assertEquals(View.GONE, nine.getErrorLayout().getVisibility());
+            RecyclerView list = nine.getRecyclerView();
+            assertEquals(10 + 1, list.getAdapter().getItemCount());
+
+            System.setProperty("shopguide.api", "http://127.0.0.1:1/");
+            scrollToEnd(list);
+            assertTrue(AppRun.texts(list).contains("网络似乎不太顺畅,请检查网络"));
+            System.setProperty("shopguide.api", url);
+            list.scrollBy(0, -50);
+            scrollToEnd(list);
+            assertEquals(13 + 1, list.getAdapter().getItemCount());
+        } finally {
+            System.setProperty("shopguide.api", url);
+        }
+    }
+
+    private static IndexActivity openNineNineTab() {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.findViewById(R.id.tv_index_tab_nine_nine).performClick();
+        AppRun.settle();
+        return activity;
+    }
+
+    private static NineNineListFragment tab(IndexActivity activity, int position) {
+        return (NineNineListFragment) activity.getSupportFragmentManager().findFragmentByTag("index_tab_1")
+                .getChildFragmentManager().getFragments().get(position);
+    }
+
+    /** A fling to the last item; the list stops there. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRun.settle();
+    }
+}
