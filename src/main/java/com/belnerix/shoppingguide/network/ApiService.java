@@ -6,6 +6,7 @@ import com.belnerix.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.belnerix.shoppingguide.model.response.ResponseNewsArrivalGoods;
 import com.belnerix.shoppingguide.model.response.ResponseNewsArrivalHeader;
 import com.belnerix.shoppingguide.model.response.ResponseRushBuyGoods;
+import com.belnerix.shoppingguide.model.response.ResponseNineGoods;
 import com.belnerix.shoppingguide.model.response.ResponseRushBuyRound;
 import com.belnerix.shoppingguide.model.response.ResponseServerTime;
 import com.belnerix.shoppingguide.model.response.ResponseTodayTabs;
@@ -53,6 +54,9 @@ public interface ApiService {
     /** r=home/news-goods, page */
     @GET("api")
     Observable<ResponseNewsArrivalGoods> getNewsArrivalGoods(@QueryMap Map<String, String> params);
+    /** r=nine/goods, category_tag, sort (0 综合, 1 销量, 2 价格), page */
+    @GET("api")
+    Observable<ResponseNineGoods> getNineGoodsList(@QueryMap Map<String, String> params);
 
     @GET("api?r=common/server-time")
     Observable<ResponseServerTime> getServerTime();
