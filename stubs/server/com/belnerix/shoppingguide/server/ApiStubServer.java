@@ -46,6 +46,7 @@ public class ApiStubServer {
     static final ZoneOffset GMT8 = ZoneOffset.ofHours(8);
     static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter HOUR_MINUTE = DateTimeFormatter.ofPattern("HH:mm");
+    static final int HOT_PICKS = 4;
 
     /** A route: the request's query parameters in, the "data" of the answer out. */
     interface Route {
@@ -67,6 +68,9 @@ public class ApiStubServer {
         routes.put("home/setlike", this::setLike);
         routes.put("common/server-time", this::serverTime);
         routes.put("home/tabs", query -> data.get("today_tabs"));
+        routes.put("home/hot-word", this::hotWord);
+        routes.put("home/float-ad", this::floatAd);
+        routes.put("search/goods", this::searchGoods);
         for (JsonElement post : data.getAsJsonArray("posts")) {
             likeNums.put(string(post, "rid"), post.getAsJsonObject().get("like_num").getAsLong());
         }
@@ -187,6 +191,65 @@ public class ApiStubServer {
         return time;
     }
 
+    /** r=home/hot-word: of the search words, the one whose goods (titles holding it) sell the most. */
+    private JsonElement hotWord(Map<String, String> query) {
+        JsonObject hot = new JsonObject();
+        long best = -1;
+        for (JsonElement word : data.getAsJsonArray("search_words")) {
+            long sold = 0;
+            for (JsonObject item : goods(word.getAsString())) {
+                sold += item.get("sell_num").getAsLong();
+            }
+            if (sold > best) {
+                best = sold;
+                hot.add("word", word);
+            }
+        }
+        return hot;
+    }
+
+    /** r=home/float-ad: the float ad of the current hour (GMT+8), the one whose hours [from, to) hold it. */
+    private JsonElement floatAd(Map<String, String> query) {
+        int hour = LocalDateTime.ofEpochSecond(now(), 0, GMT8).getHour();
+        for (JsonElement ad : data.getAsJsonArray("float_ads")) {
+            if (ad.getAsJsonObject().get("from").getAsInt() <= hour && hour < ad.getAsJsonObject().get("to").getAsInt()) {
+                return ad;
+            }
+        }
+        throw new IllegalArgumentException("no float ad at hour " + hour);
+    }
+
+    /**
+     * r=search/goods: keyword; list = the goods whose title holds it, hot = the HOT_PICKS best sellers,
+     * title_tag = the search words holding the keyword.
+     */
+    private JsonElement searchGoods(Map<String, String> query) {
+        String keyword = query.get("keyword");
+        JsonObject result = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonObject item : goods(keyword)) {
+            list.add(item);
+        }
+        List<JsonObject> sellers = goods("");
+        sellers.sort((a, b) -> Long.compare(b.get("sell_num").getAsLong(), a.get("sell_num").getAsLong()));
+        JsonArray hot = new JsonArray();
+        for (JsonObject item : sellers.subList(0, Math.min(HOT_PICKS, sellers.size()))) {
+            hot.add(item);
+        }
+        JsonArray tags = new JsonArray();
+        for (JsonElement word : data.getAsJsonArray("search_words")) {
+            if (word.getAsString().contains(keyword)) {
+                JsonObject tag = new JsonObject();
+                tag.add("title", word);
+                tags.add(tag);
+            }
+        }
+        result.add("list", list);
+        result.add("hot", hot);
+        result.add("title_tag", tags);
+        return result;
+    }
+
     /* Helpers ***********************************************************************************/
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -232,6 +295,22 @@ public class ApiStubServer {
             }
         }
         return query;
+    }
+
+    /** The goods of every list in the data (items with a title and a detail url) whose title holds the word. */
+    private List<JsonObject> goods(String word) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> list : data.entrySet()) {
+            if (list.getValue().isJsonArray()) {
+                for (JsonElement item : list.getValue().getAsJsonArray()) {
+                    if (item.isJsonObject() && item.getAsJsonObject().has("title") && item.getAsJsonObject().has("url")
+                            && string(item, "title").contains(word)) {
+                        goods.add(item.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        return goods;
     }
 
     private static long now() {

@@ -2,7 +2,10 @@ package com.belnerix.shoppingguide.network;
 
 import com.belnerix.shoppingguide.model.response.ResponseEveryRush;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.belnerix.shoppingguide.model.response.ResponseFloatAd;
+import com.belnerix.shoppingguide.model.response.ResponseHotSearch;
 import com.belnerix.shoppingguide.model.response.ResponseRushBuyRound;
+import com.belnerix.shoppingguide.model.response.ResponseSearchGoods;
 import com.belnerix.shoppingguide.model.response.ResponseServerTime;
 import com.belnerix.shoppingguide.model.response.ResponseTodayTabs;
 import com.belnerix.shoppingguide.model.response.ResponseXbtjSetLike;
@@ -37,6 +40,18 @@ public interface ApiService {
     /** r=home/tabs: the Today tab's tabs */
     @GET("api")
     Observable<ResponseTodayTabs> getTodayTabs(@QueryMap Map<String, String> params);
+
+    /** r=home/hot-word: the title bar's hot search word */
+    @GET("api")
+    Observable<ResponseHotSearch> getHotSearch(@QueryMap Map<String, String> params);
+
+    /** r=home/float-ad: the Today tab's float ad */
+    @GET("api")
+    Observable<ResponseFloatAd> getFloatAd(@QueryMap Map<String, String> params);
+
+    /** r=search/goods, keyword */
+    @GET("api")
+    Observable<ResponseSearchGoods> searchGoods(@QueryMap Map<String, String> params);
 
     @GET("api?r=common/server-time")
     Observable<ResponseServerTime> getServerTime();

@@ -104,11 +104,11 @@ public class HeaderVHSearchGoods extends RecyclerView.ViewHolder implements View
         }
     }
 
-    public void showSearchResult(List<GoodsNormalBean> goodsList,
+    public void showSearchResult(int resultNum, List<GoodsNormalBean> goodsList,
                                  List<GoodsNormalBean> title_tagList) {
         this.layoutType = LayoutTypeUtil.getLayoutType(context);
         this.goodsList = goodsList;
-        if (goodsList.size() >= 10) {
+        if (resultNum >= 10) {
             scroll_header_search.setVisibility(View.GONE);
         } else {
             scroll_header_search.setVisibility(View.VISIBLE);

@@ -281,6 +281,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         presenter.loadFloatAd();
 
         linearTitleTodayRec.setOnClickListener(this);
+        btnErrorReload.setOnClickListener(this);
 
         // 展开按钮
         popState = 0;
@@ -434,6 +435,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         switch (view.getId()) {
             case R.id.linear_title_search_rec:
                 openSearch();
+                break;
+            case R.id.btn_error_reload:
+                reloadNews();
                 break;
         }
     }

@@ -1,0 +1,57 @@
+package com.belnerix.shoppingguide.ui.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belnerix.shoppingguide.AppRun;
+import com.dataoke.shoppingguide.app689352.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Test
+    public void searchFromTodayShowsHitsAndHotPicksWhenFew() {
+        AppRun.server();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        AppRun.settle();
+        index.findViewById(R.id.linear_title_search_rec).performClick();
+        Intent intent = shadowOf(index).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.recycler_search);
+        searchFor(search, "纯棉");
+        assertEquals(12, results.getAdapter().getItemCount());
+        assertEquals(View.GONE, search.findViewById(R.id.scroll_header_search).getVisibility());
+        assertTrue(AppRun.texts(results).contains("纯棉毛巾 6条装"));
+
+        searchFor(search, "保温杯");
+        assertEquals(3, results.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.scroll_header_search).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.linear_heard_sear_remind).getVisibility());
+        RecyclerView hot = (RecyclerView) search.findViewById(R.id.recycler_header_search);
+        assertEquals(4, hot.getAdapter().getItemCount());
+        assertTrue(AppRun.texts(hot).contains("纯棉T恤 男士短袖圆领"));
+
+        hot.getChildAt(0).performClick();
+        AppRun.settle();
+        assertEquals("https://detail.tmall.com/item.htm?id=5650001",
+                shadowOf(search).getNextStartedActivity().getStringExtra(WebPageActivity.EXTRA_URL));
+    }
+
+    private static void searchFor(SearchActivity search, String keyword) {
+        ((EditText) search.findViewById(R.id.edit_search)).setText(keyword);
+        search.findViewById(R.id.tv_search).performClick();
+        AppRun.settle();
+    }
+}
