@@ -7,7 +7,10 @@ import com.belnerix.shoppingguide.model.response.ResponseNewsArrivalGoods;
 import com.belnerix.shoppingguide.model.response.ResponseNewsArrivalHeader;
 import com.belnerix.shoppingguide.model.response.ResponseRushBuyGoods;
 import com.belnerix.shoppingguide.model.response.ResponseNineGoods;
+import com.belnerix.shoppingguide.model.response.ResponseFloatAd;
+import com.belnerix.shoppingguide.model.response.ResponseHotSearch;
 import com.belnerix.shoppingguide.model.response.ResponseRushBuyRound;
+import com.belnerix.shoppingguide.model.response.ResponseSearchGoods;
 import com.belnerix.shoppingguide.model.response.ResponseServerTime;
 import com.belnerix.shoppingguide.model.response.ResponseTodayTabs;
 import com.belnerix.shoppingguide.model.response.ResponseXbtjSetLike;
@@ -57,6 +60,17 @@ public interface ApiService {
     /** r=nine/goods, category_tag, sort (0 综合, 1 销量, 2 价格), page */
     @GET("api")
     Observable<ResponseNineGoods> getNineGoodsList(@QueryMap Map<String, String> params);
+    /** r=home/hot-word: the title bar's hot search word */
+    @GET("api")
+    Observable<ResponseHotSearch> getHotSearch(@QueryMap Map<String, String> params);
+
+    /** r=home/float-ad: the Today tab's float ad */
+    @GET("api")
+    Observable<ResponseFloatAd> getFloatAd(@QueryMap Map<String, String> params);
+
+    /** r=search/goods, keyword */
+    @GET("api")
+    Observable<ResponseSearchGoods> searchGoods(@QueryMap Map<String, String> params);
 
     @GET("api?r=common/server-time")
     Observable<ResponseServerTime> getServerTime();
