@@ -275,6 +275,11 @@ public class ApiStubServer {
         JsonArray goods = data.getAsJsonArray("news_goods");
         JsonArray list = new JsonArray();
         for (int i = Math.max(page - 1, 0) * NEWS_PAGE_SIZE; i < goods.size() && i < page * NEWS_PAGE_SIZE; i++) {
+            list.add(goods.get(i));
+        }
+        return list;
+    }
+
     /**
      * r=nine/goods: the 9.9 goods of a category tag (empty: every category), sort = 0 as listed, 1 most sold
      * first, 2 cheapest first, page = 1, 2, ... of NINE_PAGE_SIZE (past the end: empty).
@@ -301,6 +306,8 @@ public class ApiStubServer {
         }
         return list;
     /** r=home/hot-word: of the search words, the one whose goods (titles holding it) sell the most. */
+    }
+
     private JsonElement hotWord(Map<String, String> query) {
         JsonObject hot = new JsonObject();
         long best = -1;

@@ -57,9 +57,11 @@ public interface ApiService {
     /** r=home/news-goods, page */
     @GET("api")
     Observable<ResponseNewsArrivalGoods> getNewsArrivalGoods(@QueryMap Map<String, String> params);
+
     /** r=nine/goods, category_tag, sort (0 综合, 1 销量, 2 价格), page */
     @GET("api")
     Observable<ResponseNineGoods> getNineGoodsList(@QueryMap Map<String, String> params);
+
     /** r=home/hot-word: the title bar's hot search word */
     @GET("api")
     Observable<ResponseHotSearch> getHotSearch(@QueryMap Map<String, String> params);
