@@ -46,6 +46,7 @@ public class ApiStubServer {
     static final ZoneOffset GMT8 = ZoneOffset.ofHours(8);
     static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter HOUR_MINUTE = DateTimeFormatter.ofPattern("HH:mm");
+    static final int PAGE_SIZE = 10;
 
     /** A route: the request's query parameters in, the "data" of the answer out. */
     interface Route {
@@ -67,6 +68,7 @@ public class ApiStubServer {
         routes.put("home/setlike", this::setLike);
         routes.put("common/server-time", this::serverTime);
         routes.put("home/tabs", query -> data.get("today_tabs"));
+        routes.put("home/category-goods", this::categoryGoods);
         for (JsonElement post : data.getAsJsonArray("posts")) {
             likeNums.put(string(post, "rid"), post.getAsJsonObject().get("like_num").getAsLong());
         }
@@ -178,6 +180,43 @@ public class ApiStubServer {
         JsonObject result = new JsonObject();
         result.addProperty("success", changed ? 1 : 0);
         return result;
+    }
+
+    /**
+     * r=home/category-goods: cid, sort (0 as listed, 1 sales high to low, 2 price low to high), page (from 1,
+     * PAGE_SIZE goods a page); the page's goods, how many the category has and its banner ("" when none).
+     */
+    private JsonElement categoryGoods(Map<String, String> query) {
+        String cid = query.get("cid");
+        String sort = query.get("sort");
+        int page = Integer.parseInt(query.get("page"));
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("category_goods")) {
+            if (string(element, "cid").equals(cid)) {
+                JsonObject bean = new JsonObject();
+                for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                    if (!field.getKey().equals("url")) {
+                        bean.add(field.getKey(), field.getValue());
+                    }
+                }
+                goods.add(bean);
+            }
+        }
+        if ("1".equals(sort)) {
+            goods.sort((a, b) -> Long.compare(b.get("sell_num").getAsLong(), a.get("sell_num").getAsLong()));
+        } else if ("2".equals(sort)) {
+            goods.sort((a, b) -> Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble()));
+        }
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * PAGE_SIZE); i < Math.min(goods.size(), page * PAGE_SIZE); i++) {
+            list.add(goods.get(i));
+        }
+        JsonElement banner = data.getAsJsonObject("category_banners").get(cid);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("banner", banner == null ? "" : banner.getAsString());
+        answer.addProperty("total", goods.size());
+        answer.add("goods", list);
+        return answer;
     }
 
     /** r=common/server-time: now, in seconds. */

@@ -1,5 +1,6 @@
 package com.belnerix.shoppingguide.network;
 
+import com.belnerix.shoppingguide.model.response.ResponseCategoryGoods;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRush;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.belnerix.shoppingguide.model.response.ResponseRushBuyRound;
@@ -37,6 +38,10 @@ public interface ApiService {
     /** r=home/tabs: the Today tab's tabs */
     @GET("api")
     Observable<ResponseTodayTabs> getTodayTabs(@QueryMap Map<String, String> params);
+
+    /** r=home/category-goods, cid, sort (GoodsListOrderByView's order), page */
+    @GET("api")
+    Observable<ResponseCategoryGoods> getCategoryGoods(@QueryMap Map<String, String> params);
 
     @GET("api?r=common/server-time")
     Observable<ResponseServerTime> getServerTime();
