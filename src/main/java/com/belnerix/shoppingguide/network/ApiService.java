@@ -1,6 +1,7 @@
 package com.belnerix.shoppingguide.network;
 
 import com.belnerix.shoppingguide.model.response.ResponseAppConfig;
+import com.belnerix.shoppingguide.model.response.ResponseCategoryGoods;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRush;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.belnerix.shoppingguide.model.response.ResponseNewsArrivalGoods;
@@ -73,6 +74,9 @@ public interface ApiService {
     /** r=search/goods, keyword */
     @GET("api")
     Observable<ResponseSearchGoods> searchGoods(@QueryMap Map<String, String> params);
+    /** r=home/category-goods, cid, sort (GoodsListOrderByView's order), page */
+    @GET("api")
+    Observable<ResponseCategoryGoods> getCategoryGoods(@QueryMap Map<String, String> params);
 
     @GET("api?r=common/server-time")
     Observable<ResponseServerTime> getServerTime();

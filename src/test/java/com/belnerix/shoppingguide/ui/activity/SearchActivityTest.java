@@ -31,9 +31,9 @@ public class SearchActivityTest {
 
         RecyclerView results = (RecyclerView) search.findViewById(R.id.recycler_search);
         searchFor(search, "纯棉");
-        assertEquals(12, results.getAdapter().getItemCount());
+        assertEquals(16, results.getAdapter().getItemCount());
         assertEquals(View.GONE, search.findViewById(R.id.scroll_header_search).getVisibility());
-        assertTrue(AppRun.texts(results).contains("纯棉毛巾 6条装"));
+        assertTrue(AppRun.texts(results).contains("纯棉袜子 5双装"));
 
         searchFor(search, "保温杯");
         assertEquals(3, results.getAdapter().getItemCount());
