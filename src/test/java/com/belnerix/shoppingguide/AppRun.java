@@ -1,11 +1,15 @@
 package com.belnerix.shoppingguide;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnerix.shoppingguide.server.ApiStubServer;
+import com.belnerix.shoppingguide.ui.activity.IndexActivity;
+
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +45,36 @@ public class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app, taps the Today tab's tab of that name and returns the page it shows. */
+    public static <T extends Fragment> T openTodayPage(String name, Class<T> type) {
+        server();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        settle();
+        tap(activity.getWindow().getDecorView(), name);
+        settle();
+        Fragment today = activity.getSupportFragmentManager().findFragmentByTag("index_tab_0");
+        for (Fragment page : today.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page) && page.getUserVisibleHint()) {
+                return type.cast(page);
+            }
+        }
+        throw new AssertionError("no page " + name);
+    }
+
+    /** Taps the shown TextView under a view whose text is the given one (a tab, a button). */
+    public static void tap(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tap(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */

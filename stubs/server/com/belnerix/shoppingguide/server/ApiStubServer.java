@@ -67,6 +67,8 @@ public class ApiStubServer {
         routes.put("home/setlike", this::setLike);
         routes.put("common/server-time", this::serverTime);
         routes.put("home/tabs", query -> data.get("today_tabs"));
+        routes.put("home/xbtj", this::xbtj);
+        routes.put("goods/forecast", this::forecast);
         for (JsonElement post : data.getAsJsonArray("posts")) {
             likeNums.put(string(post, "rid"), post.getAsJsonObject().get("like_num").getAsLong());
         }
@@ -178,6 +180,45 @@ public class ApiStubServer {
         JsonObject result = new JsonObject();
         result.addProperty("success", changed ? 1 : 0);
         return result;
+    }
+
+    /**
+     * r=home/xbtj: day = days back (0 = the last 24 hours); that day's posts, newest first, start_time
+     * from their hours_ago, likes as kept; and the banners.
+     */
+    private synchronized JsonElement xbtj(Map<String, String> query) {
+        int day = Integer.parseInt(query.get("day"));
+        long now = now();
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("posts")) {
+            int hoursAgo = element.getAsJsonObject().get("hours_ago").getAsInt();
+            if (hoursAgo / 24 == day) {
+                JsonObject post = new JsonObject();
+                for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                    post.add(field.getKey(), field.getValue());
+                }
+                String rid = string(post, "rid");
+                post.addProperty("start_time", format(now - hoursAgo * 3600L, DATE_TIME));
+                post.addProperty("like_num", likeNums.get(rid));
+                post.addProperty("is_like", liked.contains(rid) ? 1 : 0);
+                list.add(post);
+            }
+        }
+        JsonObject feed = new JsonObject();
+        feed.add("banner", data.get("xbtj_banners"));
+        feed.add("list", list);
+        return feed;
+    }
+
+    /** r=goods/forecast: page = 1, 2, ...; that page of the goods coming later, 6 a page (empty past the end). */
+    private JsonElement forecast(Map<String, String> query) {
+        int page = Integer.parseInt(query.get("page"));
+        JsonArray goods = data.getAsJsonArray("forecast_goods");
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 6; i < Math.min(goods.size(), page * 6); i++) {
+            list.add(goods.get(i));
+        }
+        return list;
     }
 
     /** r=common/server-time: now, in seconds. */

@@ -2,9 +2,11 @@ package com.belnerix.shoppingguide.network;
 
 import com.belnerix.shoppingguide.model.response.ResponseEveryRush;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.belnerix.shoppingguide.model.response.ResponseForecastGoods;
 import com.belnerix.shoppingguide.model.response.ResponseRushBuyRound;
 import com.belnerix.shoppingguide.model.response.ResponseServerTime;
 import com.belnerix.shoppingguide.model.response.ResponseTodayTabs;
+import com.belnerix.shoppingguide.model.response.ResponseXbtjList;
 import com.belnerix.shoppingguide.model.response.ResponseXbtjSetLike;
 
 import java.util.Map;
@@ -37,6 +39,14 @@ public interface ApiService {
     /** r=home/tabs: the Today tab's tabs */
     @GET("api")
     Observable<ResponseTodayTabs> getTodayTabs(@QueryMap Map<String, String> params);
+
+    /** r=home/xbtj, day (days back, 0 today): that day's editor picks and the banners */
+    @GET("api")
+    Observable<ResponseXbtjList> getXbtjList(@QueryMap Map<String, String> params);
+
+    /** r=goods/forecast, page */
+    @GET("api")
+    Observable<ResponseForecastGoods> getForecastGoods(@QueryMap Map<String, String> params);
 
     @GET("api?r=common/server-time")
     Observable<ResponseServerTime> getServerTime();

@@ -472,7 +472,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         if (type == 1) {
             item_xbtj_img_cover.setVisibility(View.GONE);
             item_xbtj_linear_goods_detail.setVisibility(View.VISIBLE);
-            item_xbtj_tv_goods_name.setText(xbtjBean.getD_title() + "123456789");
+            item_xbtj_tv_goods_name.setText(xbtjBean.getD_title());
             item_xbtj_tv_sales_volume.setText(xbtjBean.getXiaoliang());
             item_xbtj_tv_goods_price.setText(xbtjBean.getYuanjia());
             item_xbtj_tv_goods_coupon.setText(xbtjBean.getQuan_jine());

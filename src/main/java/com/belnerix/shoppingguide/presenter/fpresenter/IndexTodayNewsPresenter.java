@@ -11,8 +11,10 @@ import com.belnerix.shoppingguide.network.ApiClient;
 import com.belnerix.shoppingguide.network.ApiParams;
 import com.belnerix.shoppingguide.ui.fragment.CategoryFragment;
 import com.belnerix.shoppingguide.ui.fragment.CommonCategoryListFragment;
+import com.belnerix.shoppingguide.ui.fragment.ForecastFragment;
 import com.belnerix.shoppingguide.ui.fragment.IndexTodayCategoryFragment;
 import com.belnerix.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
+import com.belnerix.shoppingguide.ui.fragment.XbtjFragment;
 import com.belnerix.shoppingguide.ui.fragment.every.EveryListFragment;
 import com.belnerix.shoppingguide.ui.fragment.every.EveryListFragmentTest;
 import com.belnerix.shoppingguide.ui.fragment.every.EveryRushingFragment;
@@ -101,6 +103,10 @@ public class IndexTodayNewsPresenter {
                 return EveryListFragmentTest.newInstance(tab.getTag(), tab.getBanner());
             case "nine":
                 return CommonCategoryListFragment.newInstance(tab.getTag());
+            case "picks":
+                return new XbtjFragment();
+            case "forecast":
+                return new ForecastFragment();
             case "flash":
                 fragment = new EveryListFragment();
                 args.putString("banner", tab.getBanner());
