@@ -10,10 +10,12 @@ import com.belnerix.shoppingguide.model.response.ResponseRushBuyGoods;
 import com.belnerix.shoppingguide.model.response.ResponseNineGoods;
 import com.belnerix.shoppingguide.model.response.ResponseFloatAd;
 import com.belnerix.shoppingguide.model.response.ResponseHotSearch;
+import com.belnerix.shoppingguide.model.response.ResponseForecastGoods;
 import com.belnerix.shoppingguide.model.response.ResponseRushBuyRound;
 import com.belnerix.shoppingguide.model.response.ResponseSearchGoods;
 import com.belnerix.shoppingguide.model.response.ResponseServerTime;
 import com.belnerix.shoppingguide.model.response.ResponseTodayTabs;
+import com.belnerix.shoppingguide.model.response.ResponseXbtjList;
 import com.belnerix.shoppingguide.model.response.ResponseXbtjSetLike;
 
 import java.util.Map;
@@ -74,9 +76,18 @@ public interface ApiService {
     /** r=search/goods, keyword */
     @GET("api")
     Observable<ResponseSearchGoods> searchGoods(@QueryMap Map<String, String> params);
+
     /** r=home/category-goods, cid, sort (GoodsListOrderByView's order), page */
     @GET("api")
     Observable<ResponseCategoryGoods> getCategoryGoods(@QueryMap Map<String, String> params);
+
+    /** r=home/xbtj, day (days back, 0 today): that day's editor picks and the banners */
+    @GET("api")
+    Observable<ResponseXbtjList> getXbtjList(@QueryMap Map<String, String> params);
+
+    /** r=goods/forecast, page */
+    @GET("api")
+    Observable<ResponseForecastGoods> getForecastGoods(@QueryMap Map<String, String> params);
 
     @GET("api?r=common/server-time")
     Observable<ResponseServerTime> getServerTime();

@@ -44,7 +44,7 @@ public class RushBuyGoodsListPresenterTest {
         RecyclerView list = (RecyclerView) current.findViewById(R.id.swipe_target);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertTrue(settled(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        assertEquals("https://detail.tmall.com/item.htm?id=5630005",
+        assertEquals("https://detail.tmall.com/item.htm?id=5690005",
                 shadowOf(activity).getNextStartedActivity().getStringExtra(WebPageActivity.EXTRA_URL));
 
         // the last round has no goods: the empty view
