@@ -57,7 +57,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
                 updateCountdown(goods.get(boundHolders.get(i).boundPosition).getCountTime(),
                         0.0f,
                         boundHolders.get(i).rushBaseLayout,
-                        boundHolders.get(i).progressBar2,
+                        boundHolders.get(i).progressBar3,
                         boundHolders.get(i).hourLayout,
                         boundHolders.get(i).hourText,
                         boundHolders.get(i).minuteText,
