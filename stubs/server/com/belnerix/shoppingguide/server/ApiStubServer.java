@@ -494,14 +494,14 @@ public class ApiStubServer {
         return query;
     }
 
-    /** The goods of every list in the data (items with a title and a detail url) whose title holds the word. */
+    /** The goods on sale in every list of the data (items with a title, sales and a detail url) whose title holds the word. */
     private List<JsonObject> goods(String word) {
         List<JsonObject> goods = new ArrayList<>();
         for (Map.Entry<String, JsonElement> list : data.entrySet()) {
             if (list.getValue().isJsonArray()) {
                 for (JsonElement item : list.getValue().getAsJsonArray()) {
                     if (item.isJsonObject() && item.getAsJsonObject().has("title") && item.getAsJsonObject().has("url")
-                            && string(item, "title").contains(word)) {
+                            && item.getAsJsonObject().has("sell_num") && string(item, "title").contains(word)) {
                         goods.add(item.getAsJsonObject());
                     }
                 }

@@ -41,7 +41,7 @@ public class IndexTodayNewsPresenterTest {
         activity.findViewById(R.id.btn_error_reload).performClick();
         AppRun.settle();
         assertEquals(View.GONE, error.getVisibility());
-        assertEquals(Arrays.asList("上新", "女装", "美食", "每日半价", "限时秒杀", "秒杀场次", "正在抢", "九块九精选", "全部分类"),
+        assertEquals(Arrays.asList("上新", "女装", "美食", "每日半价", "限时秒杀", "秒杀场次", "正在抢", "九块九精选", "全部分类", "小编推荐", "预告"),
                 AppRun.texts(activity.findViewById(R.id.custom_smart_text_tab)));
 
         activity.findViewById(R.id.linear_today_deploy).performClick();

@@ -45,7 +45,7 @@ public class SearchActivityTest {
 
         hot.getChildAt(0).performClick();
         AppRun.settle();
-        assertEquals("https://detail.tmall.com/item.htm?id=5650001",
+        assertEquals("https://detail.tmall.com/item.htm?id=5640004",
                 shadowOf(search).getNextStartedActivity().getStringExtra(WebPageActivity.EXTRA_URL));
     }
 
