@@ -48,8 +48,6 @@ public class ApiStubServer {
     static final ZoneOffset GMT8 = ZoneOffset.ofHours(8);
     static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter HOUR_MINUTE = DateTimeFormatter.ofPattern("HH:mm");
-    static final int NEWS_PAGE_SIZE = 10;
-    static final int NINE_PAGE_SIZE = 10;
     static final int HOT_PICKS = 4;
     static final int PAGE_SIZE = 10;
 
@@ -244,15 +242,11 @@ public class ApiStubServer {
         } else if ("2".equals(sort)) {
             goods.sort((a, b) -> Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble()));
         }
-        JsonArray list = new JsonArray();
-        for (int i = Math.max(0, (page - 1) * PAGE_SIZE); i < Math.min(goods.size(), page * PAGE_SIZE); i++) {
-            list.add(goods.get(i));
-        }
         JsonElement banner = data.getAsJsonObject("category_banners").get(cid);
         JsonObject answer = new JsonObject();
         answer.addProperty("banner", banner == null ? "" : banner.getAsString());
         answer.addProperty("total", goods.size());
-        answer.add("goods", list);
+        answer.add("goods", pageOf(goods, page, PAGE_SIZE));
         return answer;
     }
 
@@ -286,13 +280,7 @@ public class ApiStubServer {
 
     /** r=goods/forecast: page = 1, 2, ...; that page of the goods coming later, 6 a page (empty past the end). */
     private JsonElement forecast(Map<String, String> query) {
-        int page = Integer.parseInt(query.get("page"));
-        JsonArray goods = data.getAsJsonArray("forecast_goods");
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * 6; i < Math.min(goods.size(), page * 6); i++) {
-            list.add(goods.get(i));
-        }
-        return list;
+        return pageOf(data.getAsJsonArray("forecast_goods"), Integer.parseInt(query.get("page")), 6);
     }
 
     /** r=common/server-time: now, in seconds. */
@@ -350,20 +338,14 @@ public class ApiStubServer {
         return header;
     }
 
-    /** r=home/news-goods: page = 1, 2, ... of NEWS_PAGE_SIZE of news_goods (past the end: empty). */
+    /** r=home/news-goods: page = 1, 2, ... of PAGE_SIZE of news_goods (past the end: empty). */
     private JsonElement newsGoods(Map<String, String> query) {
-        int page = Integer.parseInt(query.get("page"));
-        JsonArray goods = data.getAsJsonArray("news_goods");
-        JsonArray list = new JsonArray();
-        for (int i = Math.max(page - 1, 0) * NEWS_PAGE_SIZE; i < goods.size() && i < page * NEWS_PAGE_SIZE; i++) {
-            list.add(goods.get(i));
-        }
-        return list;
+        return pageOf(data.getAsJsonArray("news_goods"), Integer.parseInt(query.get("page")), PAGE_SIZE);
     }
 
     /**
      * r=nine/goods: the 9.9 goods of a category tag (empty: every category), sort = 0 as listed, 1 most sold
-     * first, 2 cheapest first, page = 1, 2, ... of NINE_PAGE_SIZE (past the end: empty).
+     * first, 2 cheapest first, page = 1, 2, ... of PAGE_SIZE (past the end: empty).
      */
     private JsonElement nineGoods(Map<String, String> query) {
         String tag = query.get("category_tag");
@@ -381,14 +363,10 @@ public class ApiStubServer {
         } else if ("2".equals(sort)) {
             goods.sort((a, b) -> new BigDecimal(string(a, "price")).compareTo(new BigDecimal(string(b, "price"))));
         }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * NINE_PAGE_SIZE; i >= 0 && i < goods.size() && i < page * NINE_PAGE_SIZE; i++) {
-            list.add(goods.get(i));
-        }
-        return list;
-    /** r=home/hot-word: of the search words, the one whose goods (titles holding it) sell the most. */
+        return pageOf(goods, page, PAGE_SIZE);
     }
 
+    /** r=home/hot-word: of the search words, the one whose goods (titles holding it) sell the most. */
     private JsonElement hotWord(Map<String, String> query) {
         JsonObject hot = new JsonObject();
         long best = -1;
@@ -521,6 +499,19 @@ public class ApiStubServer {
 
     private static String format(long seconds, DateTimeFormatter formatter) {
         return LocalDateTime.ofEpochSecond(seconds, 0, GMT8).format(formatter);
+    }
+
+    /** Page `page` (from 1) of the items, `size` a page (past the end: empty). */
+    private static JsonArray pageOf(Iterable<? extends JsonElement> items, int page, int size) {
+        JsonArray list = new JsonArray();
+        int i = 0;
+        for (JsonElement item : items) {
+            if (i >= (page - 1) * size && i < page * size) {
+                list.add(item);
+            }
+            i++;
+        }
+        return list;
     }
 
     /** The items of the round `offset`, without their round and detail page url. */

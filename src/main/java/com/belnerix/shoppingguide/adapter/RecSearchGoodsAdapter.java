@@ -44,7 +44,7 @@ public class RecSearchGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             View view = View.inflate(parent.getContext(), R.layout.item_header_search_goods, null);
             return new HeaderVHSearchGoods(view, activity);
         }
-        View view = View.inflate(parent.getContext(), R.layout.item_recycler_goods_normal, null);
+        View view = View.inflate(parent.getContext(), R.layout.item_recycler_goods_list_linear, null);
         return new GoodsListLinearVH(view, activity.getApplicationContext());
     }
 

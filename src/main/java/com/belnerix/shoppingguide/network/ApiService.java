@@ -4,13 +4,11 @@ import com.belnerix.shoppingguide.model.response.ResponseAppConfig;
 import com.belnerix.shoppingguide.model.response.ResponseCategoryGoods;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRush;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRushIntentData;
-import com.belnerix.shoppingguide.model.response.ResponseNewsArrivalGoods;
 import com.belnerix.shoppingguide.model.response.ResponseNewsArrivalHeader;
 import com.belnerix.shoppingguide.model.response.ResponseRushBuyGoods;
-import com.belnerix.shoppingguide.model.response.ResponseNineGoods;
 import com.belnerix.shoppingguide.model.response.ResponseFloatAd;
+import com.belnerix.shoppingguide.model.response.ResponseGoodsList;
 import com.belnerix.shoppingguide.model.response.ResponseHotSearch;
-import com.belnerix.shoppingguide.model.response.ResponseForecastGoods;
 import com.belnerix.shoppingguide.model.response.ResponseRushBuyRound;
 import com.belnerix.shoppingguide.model.response.ResponseSearchGoods;
 import com.belnerix.shoppingguide.model.response.ResponseServerTime;
@@ -59,11 +57,11 @@ public interface ApiService {
 
     /** r=home/news-goods, page */
     @GET("api")
-    Observable<ResponseNewsArrivalGoods> getNewsArrivalGoods(@QueryMap Map<String, String> params);
+    Observable<ResponseGoodsList> getNewsArrivalGoods(@QueryMap Map<String, String> params);
 
     /** r=nine/goods, category_tag, sort (0 综合, 1 销量, 2 价格), page */
     @GET("api")
-    Observable<ResponseNineGoods> getNineGoodsList(@QueryMap Map<String, String> params);
+    Observable<ResponseGoodsList> getNineGoodsList(@QueryMap Map<String, String> params);
 
     /** r=home/hot-word: the title bar's hot search word */
     @GET("api")
@@ -87,7 +85,7 @@ public interface ApiService {
 
     /** r=goods/forecast, page */
     @GET("api")
-    Observable<ResponseForecastGoods> getForecastGoods(@QueryMap Map<String, String> params);
+    Observable<ResponseGoodsList> getForecastGoods(@QueryMap Map<String, String> params);
 
     @GET("api?r=common/server-time")
     Observable<ResponseServerTime> getServerTime();

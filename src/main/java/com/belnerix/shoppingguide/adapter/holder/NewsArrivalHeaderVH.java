@@ -16,13 +16,14 @@ import butterknife.ButterKnife;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dataoke.shoppingguide.app689352.R;
-import com.belnerix.shoppingguide.adapter.RecNewsArrivalGoodsListAdapter;
 import com.belnerix.shoppingguide.adapter.RecNewsArrivalHotGoodsAdapter;
+import com.belnerix.shoppingguide.model.IntentGoodsDetailBean;
 import com.belnerix.shoppingguide.model.NewsArrivalHeaderBean;
 import com.belnerix.shoppingguide.model.NewsNavigationBean;
 import com.belnerix.shoppingguide.ui.widget.MarqueeTextView;
 import com.belnerix.shoppingguide.ui.widget.NoScrollGridView;
 import com.belnerix.shoppingguide.ui.widget.newsflash.NewsFlashView;
+import com.belnerix.shoppingguide.util.navigation.GoodsDetailNavigator;
 import com.belnerix.shoppingguide.util.navigation.PageLauncher;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class NewsArrivalHeaderVH extends RecyclerView.ViewHolder {
         });
     }
 
-    public void bindHeader(final NewsArrivalHeaderBean header, final RecNewsArrivalGoodsListAdapter.OnGoodsClickListener listener) {
+    public void bindHeader(final NewsArrivalHeaderBean header) {
         // 导航
         List<String> titles = new ArrayList<>();
         for (NewsNavigationBean entry : header.getNavigation()) {
@@ -130,7 +131,9 @@ public class NewsArrivalHeaderVH extends RecyclerView.ViewHolder {
         hotAdapter.setOnItemClickListener(new RecNewsArrivalHotGoodsAdapter.NewsHotItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                listener.onGoodsClick(hotAdapter.getItem(position));
+                IntentGoodsDetailBean intentBean = new IntentGoodsDetailBean();
+                intentBean.setId(hotAdapter.getItem(position).getId());
+                GoodsDetailNavigator.openGoodsDetail(activity, intentBean);
             }
         });
         mRecyclerViewHot.setAdapter(hotAdapter);

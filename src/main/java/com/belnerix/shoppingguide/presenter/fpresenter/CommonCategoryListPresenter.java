@@ -3,17 +3,15 @@ package com.belnerix.shoppingguide.presenter.fpresenter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.belnerix.shoppingguide.adapter.RecCategoryGoodsListAdapter;
+import com.belnerix.shoppingguide.adapter.RecGoodsGridAdapter;
 import com.belnerix.shoppingguide.model.GoodsNormalBean;
-import com.belnerix.shoppingguide.model.IntentGoodsDetailBean;
-import com.belnerix.shoppingguide.model.response.ResponseNineGoods;
+import com.belnerix.shoppingguide.model.response.ResponseGoodsList;
 import com.belnerix.shoppingguide.network.ApiClient;
 import com.belnerix.shoppingguide.network.ApiParams;
 import com.belnerix.shoppingguide.presenter.fpresenter.contract.CommonCategoryPresenterContract;
 import com.belnerix.shoppingguide.ui.fragment.contract.CommonCategoryListView;
 import com.belnerix.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.belnerix.shoppingguide.util.ListPagingHelper;
-import com.belnerix.shoppingguide.util.navigation.GoodsDetailNavigator;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +28,7 @@ import rx.schedulers.Schedulers;
 public class CommonCategoryListPresenter implements CommonCategoryPresenterContract {
 
     private CommonCategoryListView view;
-    private RecCategoryGoodsListAdapter adapter;
+    private RecGoodsGridAdapter adapter;
     private Subscription subscription;
     /** 下一次请求的页码 */
     private int page = 1;
@@ -80,9 +78,9 @@ public class CommonCategoryListPresenter implements CommonCategoryPresenterContr
         subscription = ApiClient.getService("http://api.shopguide.example/")
                 .getNineGoodsList(ApiParams.buildParams(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseNineGoods>() {
+                .subscribe(new Action1<ResponseGoodsList>() {
                     @Override
-                    public void call(ResponseNineGoods response) {
+                    public void call(ResponseGoodsList response) {
                         if (response.getStatus() == 0) {
                             showPage(response.getData());
                         } else {
@@ -102,13 +100,7 @@ public class CommonCategoryListPresenter implements CommonCategoryPresenterContr
         setLoadingVisible(false);
         view.getSwipeLayout().setRefreshing(false);
         if (adapter == null) {
-            adapter = new RecCategoryGoodsListAdapter(view.getHostActivity(), goods);
-            adapter.setItemClickListener(new RecCategoryGoodsListAdapter.OnGoodsClickListener() {
-                @Override
-                public void onItemClick(View itemView, int pos) {
-                    openGoodsDetail(adapter.getGoodsAt(pos));
-                }
-            });
+            adapter = new RecGoodsGridAdapter(view.getHostActivity(), goods, 0);
             view.getRecyclerView().setAdapter(adapter);
             bindScrollListener();
         } else if (page == 1) {
@@ -142,17 +134,6 @@ public class CommonCategoryListPresenter implements CommonCategoryPresenterContr
         if (view.getLoadingLayout() != null) {
             view.getLoadingLayout().setVisibility(visible ? View.VISIBLE : View.GONE);
         }
-    }
-
-    private void openGoodsDetail(GoodsNormalBean goods) {
-        IntentGoodsDetailBean intentBean = new IntentGoodsDetailBean();
-        intentBean.setId(goods.getId());
-        intentBean.setImage(goods.getImage());
-        intentBean.setGoodsName(goods.getTitle());
-        intentBean.setPrice(goods.getPrice());
-        intentBean.setCoupon_value(goods.getCoupon_value());
-        intentBean.setSell_num(goods.getSell_num());
-        GoodsDetailNavigator.openGoodsDetail(view.getHostActivity(), intentBean);
     }
 
     /** 停在列表末尾时加载下一页; 滑动时更新浮动页码 */

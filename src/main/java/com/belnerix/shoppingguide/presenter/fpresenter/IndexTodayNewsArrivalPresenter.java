@@ -6,17 +6,14 @@ import android.view.View;
 
 import com.dataoke.shoppingguide.app689352.R;
 import com.belnerix.shoppingguide.adapter.RecNewsArrivalGoodsListAdapter;
-import com.belnerix.shoppingguide.model.GoodsNormalBean;
-import com.belnerix.shoppingguide.model.IntentGoodsDetailBean;
 import com.belnerix.shoppingguide.model.NewsArrivalHeaderBean;
-import com.belnerix.shoppingguide.model.response.ResponseNewsArrivalGoods;
+import com.belnerix.shoppingguide.model.response.ResponseGoodsList;
 import com.belnerix.shoppingguide.model.response.ResponseNewsArrivalHeader;
 import com.belnerix.shoppingguide.network.ApiClient;
 import com.belnerix.shoppingguide.network.ApiParams;
 import com.belnerix.shoppingguide.presenter.fpresenter.ipresenter.IIndexTodayNewsArrivalPresenter;
 import com.belnerix.shoppingguide.ui.fragment.iview.IIndexTodayNewsArrivalView;
 import com.belnerix.shoppingguide.util.ListPagingHelper;
-import com.belnerix.shoppingguide.util.navigation.GoodsDetailNavigator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,19 +46,7 @@ public class IndexTodayNewsArrivalPresenter implements IIndexTodayNewsArrivalPre
 
     @Override
     public void initList() {
-        adapter = new RecNewsArrivalGoodsListAdapter(activity, new RecNewsArrivalGoodsListAdapter.OnGoodsClickListener() {
-            @Override
-            public void onGoodsClick(GoodsNormalBean goods) {
-                IntentGoodsDetailBean intentBean = new IntentGoodsDetailBean();
-                intentBean.setId(goods.getId());
-                intentBean.setImage(goods.getImage());
-                intentBean.setGoodsName(goods.getTitle());
-                intentBean.setPrice(goods.getPrice());
-                intentBean.setCoupon_value(goods.getCoupon_value());
-                intentBean.setSell_num(goods.getSell_num());
-                GoodsDetailNavigator.openGoodsDetail(activity, intentBean);
-            }
-        });
+        adapter = new RecNewsArrivalGoodsListAdapter(activity);
         view.getRecyclerView().setAdapter(adapter);
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -129,9 +114,9 @@ public class IndexTodayNewsArrivalPresenter implements IIndexTodayNewsArrivalPre
         map.put("page", ApiParams.encode(page + ""));
         ApiClient.getService("http://api.shopguide.example/").getNewsArrivalGoods(ApiParams.buildParams(map, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseNewsArrivalGoods>() {
+                .subscribe(new Action1<ResponseGoodsList>() {
                     @Override
-                    public void call(ResponseNewsArrivalGoods response) {
+                    public void call(ResponseGoodsList response) {
                         if (response.getStatus() != 0) {
                             onLoadFailed();
                             return;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.belnerix.shoppingguide.adapter.RecForecastGoodsListAdapter;
 import com.belnerix.shoppingguide.model.GoodsNormalBean;
 import com.belnerix.shoppingguide.model.IntentGoodsDetailBean;
-import com.belnerix.shoppingguide.model.response.ResponseForecastGoods;
+import com.belnerix.shoppingguide.model.response.ResponseGoodsList;
 import com.belnerix.shoppingguide.network.ApiClient;
 import com.belnerix.shoppingguide.network.ApiParams;
 import com.belnerix.shoppingguide.ui.fragment.base.SwipeListFragment;
@@ -77,9 +77,9 @@ public class ForecastFragment extends SwipeListFragment {
         map.put("page", ApiParams.encode("" + page));
         ApiClient.getService("http://api.shopguide.example/").getForecastGoods(ApiParams.buildParams(map, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseForecastGoods>() {
+                .subscribe(new Action1<ResponseGoodsList>() {
                     @Override
-                    public void call(ResponseForecastGoods response) {
+                    public void call(ResponseGoodsList response) {
                         swipeToLoadLayout.setRefreshing(false);
                         ForecastFragment.this.page = page;
                         if (page == 1) {

@@ -33,7 +33,7 @@ public class SearchActivityTest {
         searchFor(search, "纯棉");
         assertEquals(16, results.getAdapter().getItemCount());
         assertEquals(View.GONE, search.findViewById(R.id.scroll_header_search).getVisibility());
-        assertTrue(AppRun.texts(results).contains("纯棉袜子 5双装"));
+        assertTrue(AppRun.texts(results).contains("婴儿纯棉口水巾 10条"));
 
         searchFor(search, "保温杯");
         assertEquals(3, results.getAdapter().getItemCount());

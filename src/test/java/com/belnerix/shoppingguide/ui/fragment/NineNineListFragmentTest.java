@@ -33,7 +33,8 @@ public class NineNineListFragmentTest {
         IndexActivity activity = openNineNineTab();
         NineNineListFragment nine = tab(activity, 0);
         RecyclerView list = nine.getRecyclerView();
-        assertEquals(Arrays.asList("加厚珊瑚绒毛巾 2条装", "9.9", "5", "15630"), AppRun.texts(list).subList(0, 4));
+        assertEquals(Arrays.asList("加厚珊瑚绒毛巾 2条装", "券后¥", "9.9", "已售", "15630", "券", "5", "元"),
+                AppRun.texts(list).subList(0, 8));
         assertEquals(10 + 1, list.getAdapter().getItemCount());
 
         scrollToEnd(list);
@@ -43,8 +44,8 @@ public class NineNineListFragmentTest {
 
         ((ViewGroup) nine.getOrderView()).getChildAt(2).performClick();
         AppRun.settle();
-        assertEquals(Arrays.asList("除螨洗衣凝珠 试用装", "3.9", "1", "51020", "厨房防油贴纸 10张", "4.9"),
-                AppRun.texts(list).subList(0, 6));
+        assertEquals(Arrays.asList("除螨洗衣凝珠 试用装", "券后¥", "3.9", "已售", "51020", "券", "1", "元", "厨房防油贴纸 10张"),
+                AppRun.texts(list).subList(0, 9));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("index_tab_1")
                 .getView().findViewById(R.id.custom_smart_text_tab)).getChildAt(0);
@@ -52,7 +53,7 @@ public class NineNineListFragmentTest {
         AppRun.settle();
         RecyclerView twenty = tab(activity, 1).getRecyclerView();
         List<String> shown = AppRun.texts(twenty);
-        assertEquals(Arrays.asList("纯棉袜子 5双装", "19.9", "10", "27730"), shown.subList(0, 4));
+        assertEquals(Arrays.asList("纯棉袜子 5双装", "券后¥", "19.9", "已售", "27730", "券", "10", "元"), shown.subList(0, 8));
         assertFalse(shown.contains("加厚珊瑚绒毛巾 2条装"));
 
         twenty.getChildAt(0).performClick();

@@ -5,9 +5,9 @@ import com.belnerix.shoppingguide.model.GoodsNormalBean;
 import java.util.List;
 
 /**
- * r=home/news-goods
+ * r=nine/goods, home/news-goods, goods/forecast: a page of goods
  */
-public class ResponseNewsArrivalGoods {
+public class ResponseGoodsList {
 
     private int status;
     private List<GoodsNormalBean> data;
