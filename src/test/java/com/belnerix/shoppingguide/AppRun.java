@@ -34,6 +34,11 @@ public class AppRun {
         return server;
     }
 
+    /** Points the app at a closed loopback port: every request fails until server() is called again. */
+    public static void serverDown() {
+        System.setProperty("shopguide.api", "http://127.0.0.1:1/");
+    }
+
     /** Lets requests on background threads answer and the main looper run what they posted. */
     public static void settle() {
         for (int i = 0; i < 30; i++) {

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -29,9 +28,7 @@ public class IndexTodayNewsPresenterTest {
     @Test
     public void tabListErrorThenReloadShowsServerTabsAndTheGridJumps() throws Exception {
         AppRun.server();
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
-        System.setProperty("shopguide.api", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        AppRun.serverDown();
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         AppRun.settle();
         View error = activity.findViewById(R.id.linear_error_reload);

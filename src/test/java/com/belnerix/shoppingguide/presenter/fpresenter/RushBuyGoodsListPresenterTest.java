@@ -53,7 +53,7 @@ public class RushBuyGoodsListPresenterTest {
         assertTrue(settled(() -> shows(round(ddq, 6), "本场次暂无商品，去看看其他场次吧")));
 
         // a coming round not yet loaded while the server can't be reached: the error layout, and reload recovers
-        System.setProperty("shopguide.api", "http://127.0.0.1:1/");
+        AppRun.serverDown();
         tabs.getChildAt(5).performClick();
         final View next = round(ddq, 5);
         boolean failed = settled(() -> shows(next, "网络似乎不太顺畅,请检查网络"));

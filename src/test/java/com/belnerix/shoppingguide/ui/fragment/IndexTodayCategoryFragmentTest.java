@@ -16,9 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.net.ServerSocket;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,9 +26,7 @@ public class IndexTodayCategoryFragmentTest {
 
     /** Taps the view showing `text` under `root`. */
     private static void tap(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        AppRun.tap(root, text);
         AppRun.settle();
     }
 
@@ -96,20 +91,13 @@ public class IndexTodayCategoryFragmentTest {
         assertEquals(View.GONE, page.findViewById(R.id.image_category_list_header1).getVisibility());
     }
 
-    /** Points the app at a closed port: every request fails. */
-    private static void serverDown() throws IOException {
-        ServerSocket socket = new ServerSocket(0);
-        socket.close();
-        System.setProperty("shopguide.api", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-    }
-
     @Test
-    public void aFailedLoadShowsTheErrorLayoutAndReloadRecovers() throws IOException {
+    public void aFailedLoadShowsTheErrorLayoutAndReloadRecovers() {
         AppRun.server();
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         AppRun.settle();
         try {
-            serverDown();
+            AppRun.serverDown();
             View page = openTab(activity, "女装");
             View error = page.findViewById(R.id.linear_error_reload);
             assertEquals("[网络似乎不太顺畅,请检查网络, 重新加载]", AppRun.texts(error).toString());
@@ -120,7 +108,7 @@ public class IndexTodayCategoryFragmentTest {
             assertEquals("秋冬新款高领毛衣女 宽松慵懒风", title(page, 2));
 
             // the next page fails: the list's end says so
-            serverDown();
+            AppRun.serverDown();
             int end = scrollToEnd(page);
             assertEquals("[网络似乎不太顺畅,请检查网络]", AppRun.texts(cell(page, end - 1)).toString());
         } finally {

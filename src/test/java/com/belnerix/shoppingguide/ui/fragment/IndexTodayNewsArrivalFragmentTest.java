@@ -63,7 +63,7 @@ public class IndexTodayNewsArrivalFragmentTest {
         AppRun.settle();
         // 今日的页面重新加载: tab 的请求已发出, 新的上新页面的请求发往关闭的端口
         IndexTodayNewsFragment.reloadNews();
-        System.setProperty("shopguide.api", "http://127.0.0.1:1/");
+        AppRun.serverDown();
         try {
             AppRun.settle();
         } finally {

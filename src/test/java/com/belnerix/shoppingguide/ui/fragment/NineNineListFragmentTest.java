@@ -66,7 +66,7 @@ public class NineNineListFragmentTest {
     public void failedLoadsShowErrorLayoutOrFooterAndRecover() {
         String url = AppRun.server().url();
         try {
-            System.setProperty("shopguide.api", "http://127.0.0.1:1/");
+            AppRun.serverDown();
             IndexActivity activity = openNineNineTab();
             NineNineListFragment nine = tab(activity, 0);
             assertEquals(View.VISIBLE, nine.getErrorLayout().getVisibility());
@@ -79,7 +79,7 @@ public class NineNineListFragmentTest {
             RecyclerView list = nine.getRecyclerView();
             assertEquals(10 + 1, list.getAdapter().getItemCount());
 
-            System.setProperty("shopguide.api", "http://127.0.0.1:1/");
+            AppRun.serverDown();
             scrollToEnd(list);
             assertTrue(AppRun.texts(list).contains("网络似乎不太顺畅,请检查网络"));
             System.setProperty("shopguide.api", url);

@@ -69,7 +69,7 @@ public class XbtjFragmentTest {
     public void failedLikePutsTheIconBack() {
         RecyclerView feed = openFeed();
         String count = praiseNum(feed).getText().toString();
-        System.setProperty("shopguide.api", "http://127.0.0.1:1/");
+        AppRun.serverDown();
         try {
             praise(feed).performClick();
             AppRun.settle();

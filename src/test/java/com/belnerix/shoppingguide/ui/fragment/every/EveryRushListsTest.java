@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -90,9 +89,7 @@ public class EveryRushListsTest {
     @Config(qualifiers = "h2400dp")
     public void flashSaleShowsRoundsEndedUnderWayOrComingAndTurnsThemOver() throws Exception {
         startApp();
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("shopguide.api", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
+        AppRun.serverDown();
         View view = tapTodayTab("限时秒杀").getView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.linear_error_reload).getVisibility());
         AppRun.server();
