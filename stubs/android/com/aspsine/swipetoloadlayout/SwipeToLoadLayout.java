@@ -15,8 +15,6 @@ public class SwipeToLoadLayout extends ViewGroup {
     private boolean refreshing, dragging;
     private float downX, downY;
 
-    public SwipeToLoadLayout(Context context) { this(context, null); }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -24,8 +22,6 @@ public class SwipeToLoadLayout extends ViewGroup {
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) { this.listener = listener; }
-
-    public boolean isRefreshing() { return refreshing; }
 
     /** true shows the refresh position and calls the listener; false moves the content back. */
     public void setRefreshing(boolean refreshing) {

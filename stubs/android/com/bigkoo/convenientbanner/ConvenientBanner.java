@@ -1,4 +1,4 @@
-// Stand-in for Bigkoo's ConvenientBanner (2.0.x API): a ViewPager of Holder-made pages with dots, loop and auto turning.
+// Stand-in for Bigkoo's ConvenientBanner (2.0.x API): a ViewPager of Holder-made pages with dots and loop.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,13 +14,12 @@ import android.widget.LinearLayout;
 
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ConvenientBanner<T> extends FrameLayout {
-    public enum PageIndicatorAlign { ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL }
+    public enum PageIndicatorAlign { CENTER_HORIZONTAL }
 
     private static final int LOOP_ROUNDS = 1000; // a looping pager shows this many copies of the data
     private final ViewPager pager;
@@ -29,21 +27,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     private CBViewHolderCreator<? extends Holder<T>> creator;
     private List<T> data = new ArrayList<>();
     private int[] dotRes;
-    private boolean canLoop = true, turning, pausedByTouch;
-    private long interval;
-    private OnItemClickListener clickListener;
-
-    private final Runnable turn = new Runnable() {
-        @Override
-        public void run() {
-            if (!turning || pager.getAdapter() == null || pager.getAdapter().getCount() < 2) return;
-            int next = pager.getCurrentItem() + 1;
-            pager.setCurrentItem(next < pager.getAdapter().getCount() ? next : 0);
-            postDelayed(this, interval);
-        }
-    };
-
-    public ConvenientBanner(Context context) { this(context, null); }
+    private boolean canLoop = true;
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,8 +36,7 @@ public class ConvenientBanner<T> extends FrameLayout {
         dots = new LinearLayout(context);
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
         dots.setPadding(pad, pad, pad, pad);
-        addView(dots, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        addView(dots, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) { selectDot(position); }
@@ -80,29 +63,9 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
-        int h = align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT
-                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
-        ((LayoutParams) dots.getLayoutParams()).gravity = Gravity.BOTTOM | h;
+        ((LayoutParams) dots.getLayoutParams()).gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         dots.requestLayout();
         return this;
-    }
-
-    public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener listener) {
-        clickListener = listener;
-        return this;
-    }
-
-    public ConvenientBanner<T> startTurning(long intervalMillis) {
-        stopTurning();
-        interval = intervalMillis;
-        turning = true;
-        postDelayed(turn, interval);
-        return this;
-    }
-
-    public void stopTurning() {
-        turning = false;
-        removeCallbacks(turn);
     }
 
     private boolean looping() { return canLoop && data.size() > 1; }
@@ -117,16 +80,10 @@ public class ConvenientBanner<T> extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                final int real = position % data.size();
+                int real = position % data.size();
                 Holder<T> holder = creator.createHolder();
                 View page = holder.createView(getContext());
                 holder.UpdateUI(getContext(), real, data.get(real));
-                page.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (clickListener != null) clickListener.onItemClick(real);
-                    }
-                });
                 container.addView(page);
                 return page;
             }
@@ -156,30 +113,5 @@ public class ConvenientBanner<T> extends FrameLayout {
         for (int i = 0; i < n; i++) {
             ((ImageView) dots.getChildAt(i)).setImageResource(dotRes[i == position % n ? 1 : 0]);
         }
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN && turning) {
-            stopTurning();
-            pausedByTouch = true;
-        } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && pausedByTouch) {
-            pausedByTouch = false;
-            startTurning(interval);
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (turning) postDelayed(turn, interval);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(turn);
-        super.onDetachedFromWindow();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for delight-im's Android-AdvancedWebView: a plain WebView; the app calls only inherited members (getSettings, loadData, setWebViewClient, onPause, onResume).
+// Stand-in for delight-im's Android-AdvancedWebView: a plain WebView; the app calls only inherited members (loadUrl, reload, canGoBack, goBack, setWebChromeClient, setWebViewClient, getSettings, loadData, onPause, onResume).
 package im.delight.android.webview;
 
 import android.content.Context;
@@ -6,9 +6,5 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 public class AdvancedWebView extends WebView {
-    public AdvancedWebView(Context context) { super(context); }
-
     public AdvancedWebView(Context context, AttributeSet attrs) { super(context, attrs); }
-
-    public AdvancedWebView(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr); }
 }

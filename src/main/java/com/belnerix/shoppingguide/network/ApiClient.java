@@ -13,8 +13,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Retrofit client. The system property "shopguide.api", when set, is the base URL of every call
- * (the server stand-in), instead of the host the caller names.
+ * Retrofit客户端。设置了系统属性 "shopguide.api" 时, 所有请求都发往它指定的地址(服务端替身),
+ * 而不是调用方给出的主机。
  */
 public class ApiClient {
 
@@ -35,7 +35,7 @@ public class ApiClient {
         return service;
     }
 
-    /** Asks the app config (r=common/config) and hands its data to onConfig on the main thread. */
+    /** 请求应用配置(r=common/config), 在主线程把其数据交给onConfig */
     public static void loadAppConfig(final Action1<ResponseAppConfig.Data> onConfig) {
         getService("http://api.shopguide.example/").getAppConfig()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Request parameters: plain values, sent as the query map.
+ * 请求参数: 原样的值, 作为查询参数发送
  */
 public class ApiParams {
 

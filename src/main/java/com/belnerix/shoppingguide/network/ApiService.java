@@ -23,7 +23,7 @@ import retrofit2.http.QueryMap;
 import rx.Observable;
 
 /**
- * The app's API: one path, the route is the query parameter "r".
+ * 应用的接口: 只有一个路径, 路由是查询参数 "r"
  */
 public interface ApiService {
 
@@ -43,15 +43,15 @@ public interface ApiService {
     @GET("api")
     Observable<ResponseRushBuyGoods> getRushBuyGoods(@QueryMap Map<String, String> params);
 
-    /** r=home/setlike, id, type (1 like, 0 unlike) */
+    /** r=home/setlike, id, type (1 点赞, 0 取消) */
     @GET("api")
     Observable<ResponseXbtjSetLike> setLike(@QueryMap Map<String, String> params);
 
-    /** r=home/tabs: the Today tab's tabs */
+    /** r=home/tabs: 今日页的标签 */
     @GET("api")
     Observable<ResponseTodayTabs> getTodayTabs(@QueryMap Map<String, String> params);
 
-    /** r=home/news-header: the new arrivals' header blocks */
+    /** r=home/news-header: 上新页的头部各块 */
     @GET("api")
     Observable<ResponseNewsArrivalHeader> getNewsArrivalHeader(@QueryMap Map<String, String> params);
 
@@ -63,11 +63,11 @@ public interface ApiService {
     @GET("api")
     Observable<ResponseGoodsList> getNineGoodsList(@QueryMap Map<String, String> params);
 
-    /** r=home/hot-word: the title bar's hot search word */
+    /** r=home/hot-word: 标题栏的热搜词 */
     @GET("api")
     Observable<ResponseHotSearch> getHotSearch(@QueryMap Map<String, String> params);
 
-    /** r=home/float-ad: the Today tab's float ad */
+    /** r=home/float-ad: 今日页的浮动广告 */
     @GET("api")
     Observable<ResponseFloatAd> getFloatAd(@QueryMap Map<String, String> params);
 
@@ -75,11 +75,11 @@ public interface ApiService {
     @GET("api")
     Observable<ResponseSearchGoods> searchGoods(@QueryMap Map<String, String> params);
 
-    /** r=home/category-goods, cid, sort (GoodsListOrderByView's order), page */
+    /** r=home/category-goods, cid, sort (GoodsListOrderByView的排序), page */
     @GET("api")
     Observable<ResponseCategoryGoods> getCategoryGoods(@QueryMap Map<String, String> params);
 
-    /** r=home/xbtj, day (days back, 0 today): that day's editor picks and the banners */
+    /** r=home/xbtj, day (往前的天数, 0 今天): 当天的小编推荐和轮播图 */
     @GET("api")
     Observable<ResponseXbtjList> getXbtjList(@QueryMap Map<String, String> params);
 

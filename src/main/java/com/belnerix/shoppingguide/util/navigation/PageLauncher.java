@@ -7,8 +7,7 @@ import android.content.Intent;
 import com.belnerix.shoppingguide.ui.activity.WebPageActivity;
 
 /**
- * 在应用内的网页页面打开url。pageCode：30000 商品详情，20005-20008 个人中心页面，30001-30004 订单页面，0 新版本下载页
- * 在应用内的网页页面打开url。pageCode：30000 商品详情，20005-20008 个人中心页面，30001-30004 订单页面，20010 首页浮动广告
+ * 在应用内的网页页面打开url。pageCode：30000 商品详情，20005-20008 个人中心页面，30001-30004 订单页面，20010 首页浮动广告，0 新版本下载页
  */
 public class PageLauncher {
 

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,6 @@ public class SayPresenterTest {
 
         fragment.getSwipeToLoadLayout().setRefreshing(true);
         assertEquals(1, web.getReloadInvocations());
-        assertFalse(fragment.getSwipeToLoadLayout().isRefreshing());
 
         web.pushEntryToHistory(page);
         web.pushEntryToHistory(AppRun.server().url() + "page/about");

@@ -58,7 +58,9 @@ public class EveryRushListsTest {
         assertTrue(secondsLeft(rows.get(0)) <= 30);
         assertTrue(bar.getLayoutParams().width <= fullWidth / 2);
         passSeconds(31);
-        for (View row : goodsRows(page)) {
+        rows = goodsRows(page);
+        assertEquals(3, rows.size());
+        for (View row : rows) {
             assertEquals(1, row.getHeight());
         }
     }
