@@ -1,6 +1,7 @@
 package com.belnerix.shoppingguide;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import com.belnerix.shoppingguide.ui.activity.IndexActivity;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,6 +52,14 @@ public class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A fling to the list's last cell; the list stops there. Its cell count once the answers are in. */
+    public static int scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        return list.getAdapter().getItemCount();
     }
 
     /** Starts the app, taps the Today tab's tab of that name and returns the page it shows. */

@@ -21,8 +21,8 @@ public class CategoryFragmentTest {
         RecyclerView list = AppRun.openTodayPage("全部分类", CategoryFragment.class).getRecyclerView();
         assertEquals(Arrays.asList("加厚珊瑚绒毛巾 2条装", "券后¥", "9.9"), AppRun.texts(list).subList(0, 3));
 
-        assertEquals(20 + 1, CommonCategoryListFragmentTest.scrollToEnd(list));
-        assertEquals(25 + 1, CommonCategoryListFragmentTest.scrollToEnd(list));
+        assertEquals(20 + 1, AppRun.scrollToEnd(list));
+        assertEquals(25 + 1, AppRun.scrollToEnd(list));
         assertTrue(AppRun.texts(list).contains("洗脸巾 一次性 3卷"));
     }
 }

@@ -1,6 +1,5 @@
 package com.belnerix.shoppingguide.ui.fragment;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.belnerix.shoppingguide.AppRun;
@@ -9,22 +8,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonCategoryListFragmentTest {
-
-    /** A fling to the list's last cell; the list stops there. Its cell count. */
-    static int scrollToEnd(RecyclerView list) {
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppRun.settle();
-        return list.getAdapter().getItemCount();
-    }
 
     @Test
     public void nineChoiceTabShowsItsGoodsSortedAndPaged() {
@@ -38,8 +27,8 @@ public class CommonCategoryListFragmentTest {
         assertEquals(Arrays.asList("除螨洗衣凝珠 试用装", "券后¥", "3.9"), AppRun.texts(list).subList(0, 3));
 
         // the second page: the three dearest, then nothing more
-        assertEquals(13 + 1, scrollToEnd(list));
-        scrollToEnd(list);
+        assertEquals(13 + 1, AppRun.scrollToEnd(list));
+        AppRun.scrollToEnd(list);
         assertEquals("学生中性笔 12支", AppRun.texts(list.findViewHolderForAdapterPosition(12).itemView).get(0).strip());
         assertEquals("[— 已全部加载 —]", AppRun.texts(list.findViewHolderForAdapterPosition(13).itemView).toString());
     }

@@ -1,6 +1,5 @@
 package com.belnerix.shoppingguide.ui.fragment;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -37,9 +35,9 @@ public class NineNineListFragmentTest {
                 AppRun.texts(list).subList(0, 8));
         assertEquals(10 + 1, list.getAdapter().getItemCount());
 
-        scrollToEnd(list);
+        AppRun.scrollToEnd(list);
         assertEquals(13 + 1, list.getAdapter().getItemCount());
-        scrollToEnd(list);
+        AppRun.scrollToEnd(list);
         assertTrue(AppRun.texts(list).containsAll(Arrays.asList("除螨洗衣凝珠 试用装", "— 已全部加载 —")));
 
         ((ViewGroup) nine.getOrderView()).getChildAt(2).performClick();
@@ -80,11 +78,11 @@ public class NineNineListFragmentTest {
             assertEquals(10 + 1, list.getAdapter().getItemCount());
 
             AppRun.serverDown();
-            scrollToEnd(list);
+            AppRun.scrollToEnd(list);
             assertTrue(AppRun.texts(list).contains("网络似乎不太顺畅,请检查网络"));
             System.setProperty("shopguide.api", url);
             list.scrollBy(0, -50);
-            scrollToEnd(list);
+            AppRun.scrollToEnd(list);
             assertEquals(13 + 1, list.getAdapter().getItemCount());
         } finally {
             System.setProperty("shopguide.api", url);
@@ -101,12 +99,5 @@ public class NineNineListFragmentTest {
     private static NineNineListFragment tab(IndexActivity activity, int position) {
         return (NineNineListFragment) activity.getSupportFragmentManager().findFragmentByTag("index_tab_1")
                 .getChildFragmentManager().getFragments().get(position);
-    }
-
-    /** A fling to the last item; the list stops there. */
-    private static void scrollToEnd(RecyclerView list) {
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppRun.settle();
     }
 }
