@@ -9,12 +9,23 @@ import android.widget.TextView;
 
 import com.belnerix.shoppingguide.server.ApiStubServer;
 import com.belnerix.shoppingguide.ui.activity.IndexActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Scheduler;
+import rx.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaSchedulersHook;
+import rx.schedulers.Schedulers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,5 +123,70 @@ public class AppRun {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    private static HttpServer answering;
+    private static String answer;
+
+    /**
+     * Points the app at a loopback server that gives every request this answer (a plain one the stand-in's
+     * data never gives, e.g. an empty list) until server() is called again.
+     */
+    public static void answerAll(String json) {
+        answer = json;
+        if (answering == null) {
+            try {
+                answering = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            answering.createContext("/", exchange -> {
+                byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+            answering.start();
+        }
+        System.setProperty("shopguide.api", "http://127.0.0.1:" + answering.getAddress().getPort() + "/");
+    }
+
+    /**
+     * From now on each request waits in the returned queue until the test runs it, in the order the test
+     * picks (an answer that comes late), until requestsRunFree().
+     */
+    public static List<Runnable> queueRequests() {
+        final List<Runnable> queue = new ArrayList<>();
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerSchedulersHook(new RxJavaSchedulersHook() {
+            @Override
+            public Scheduler getIOScheduler() {
+                return Schedulers.from(queue::add);
+            }
+        });
+        Schedulers.reset();
+        return queue;
+    }
+
+    /** Requests run on their own threads again. */
+    public static void requestsRunFree() {
+        RxJavaPlugins.getInstance().reset();
+        Schedulers.reset();
+    }
+
+    /** Runs the step; what it threw from the app's callbacks (on a device: the app crashes). */
+    public static List<Throwable> crashesOf(Runnable step) {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            step.run();
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        return crashes;
     }
 }

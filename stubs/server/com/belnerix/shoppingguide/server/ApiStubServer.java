@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stands in for the app's backend (http://api.shopguide.example/ and the other hosts the app names:
+ * Stands in for the app's backend (https://api.shopguide.example/ and the other hosts the app names:
  * one API). A small HTTP server on a free loopback port; the app reaches it through the system
  * property "shopguide.api" (see network.ApiClient). Every answer is computed from the data file
  * beside this class, the request and the current time: rounds and start_time are laid on the current

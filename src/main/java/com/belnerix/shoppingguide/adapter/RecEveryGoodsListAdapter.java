@@ -2,7 +2,9 @@ package com.belnerix.shoppingguide.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,6 +14,7 @@ import com.belnerix.shoppingguide.adapter.holder.EveryRushListHeaderVH;
 import com.belnerix.shoppingguide.adapter.holder.FooterViewHolder;
 import com.belnerix.shoppingguide.model.DdqBannerBean;
 import com.belnerix.shoppingguide.model.EveryRushGoodsBean;
+import com.belnerix.shoppingguide.util.RushCountDownTimer;
 
 import java.util.List;
 
@@ -29,6 +32,10 @@ public class RecEveryGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
     private List<DdqBannerBean> banners;
     private OnGoodsClickListener itemClickListener;
     private int footerStatus = 5;
+    // 数据到达的时刻: 倒计时按开抢时间减去此后经过的时间计算, 未显示过的商品也不会过时
+    public final long loadTime = SystemClock.elapsedRealtime();
+    // 每个商品只保留一个倒计时 (位置 -> 计时器)
+    private SparseArray<RushCountDownTimer> countdowns = new SparseArray<>();
 
     public RecEveryGoodsListAdapter(Activity activity, RecyclerView recyclerView, List<DdqBannerBean> banners,
             List<EveryRushGoodsBean> goods) {
@@ -53,6 +60,25 @@ public class RecEveryGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
     public void setFooterStatus(int status) {
         footerStatus = status;
         notifyItemChanged(goods.size() + 1);
+    }
+
+    /**
+     * 商品的新计时器开始时取消它旧的计时器 (holder 重新绑定或被新建的 holder 取代)
+     */
+    public void putCountdown(int position, RushCountDownTimer timer) {
+        if (countdowns.get(position) != null) {
+            countdowns.get(position).cancel();
+        }
+        countdowns.put(position, timer);
+    }
+
+    /**
+     * 列表关闭或被替换时取消全部倒计时
+     */
+    public void cancelCountdowns() {
+        for (int i = 0; i < countdowns.size(); i++) {
+            countdowns.valueAt(i).cancel();
+        }
     }
 
     /**

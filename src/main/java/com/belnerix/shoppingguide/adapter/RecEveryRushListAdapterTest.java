@@ -137,7 +137,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             .load(Integer.valueOf(R.drawable.icon_qiang))
             .into(goodsHolder.goodsTag1);
       } else {
-        goodsHolder.goodsTag1.setVisibility(View.VISIBLE);
+        goodsHolder.goodsTag1.setVisibility(View.GONE);
       }
       goodsHolder.goodsName.setText(bean.getName());
       if (bean.getYijuhua() != null
@@ -340,6 +340,8 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
   public void refreshCountdowns() {
     try {
       for (int i = 0; i < viewHolders.size(); i++) {
+        // 列表换成更短的之后, 旧位置的 holder 已没有对应的商品
+        if (viewHolders.get(i).position >= goods.size()) continue;
         String roundTag = goods.get(viewHolders.get(i).position).getRushRoundTag();
         if (roundTag != null
             && !roundTag.equals("")

@@ -54,6 +54,8 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
 
     public void setGoods(List<EveryRushGoodsBean> goods) {
         this.goods = goods;
+        // 旧的ViewHolder位置已失效，重新绑定时再加入
+        viewHolders.clear();
         notifyDataSetChanged();
     }
 

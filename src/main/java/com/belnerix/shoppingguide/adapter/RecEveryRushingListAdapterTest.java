@@ -140,6 +140,8 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
 
     public void setGoods(List<EveryRushGoodsBean> goods) {
         this.goods = goods;
+        // 旧的ViewHolder位置已失效，重新绑定时再加入
+        boundHolders.clear();
         notifyDataSetChanged();
     }
 
@@ -153,6 +155,10 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             if (!boundHolders.contains(holder)) boundHolders.add(itemHolder);
             // 获取商品列表实体
             EveryRushGoodsBean goodsBean = goods.get(position - positionOffset);
+            // 倒计时未结束时恢复基础背景高度（结束时被折叠为1）
+            if (goodsBean.getCountTime() > 0) {
+                itemHolder.rushBaseLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            }
             // 根据获取状态设置背景
             final String status = goodsBean.getRushRoundTag();
             if (status != null && !status.equals("") && !status.equals("null")) {
@@ -204,7 +210,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
                 itemHolder.tag1Image.setVisibility(View.VISIBLE);
                 Glide.with(appContext).load(R.drawable.icon_qiang).into(itemHolder.tag1Image);
             } else {
-                itemHolder.tag1Image.setVisibility(View.VISIBLE);
+                itemHolder.tag1Image.setVisibility(View.GONE);
             }
             // 设置商品名称
             itemHolder.goodsNameText.setText(goodsBean.getName());

@@ -78,7 +78,13 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
         for (GoodsNormalBean item : newList) {
             int position = goods.size();
             goods.add(item);
-            notifyItemInserted(position + 2);
+            if (goods.size() % 2 == 1) {
+                // 偶数变奇数：新商品一行，末尾多出补位的一行（footer后移两行）
+                notifyItemRangeInserted(position, 2);
+            } else {
+                // 奇数变偶数：footer的位置变成新商品，补位的一行变成footer，行数不变
+                notifyItemRangeChanged(position, 2);
+            }
         }
     }
 

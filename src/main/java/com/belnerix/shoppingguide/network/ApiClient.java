@@ -37,7 +37,7 @@ public class ApiClient {
 
     /** 请求应用配置(r=common/config), 在主线程把其数据交给onConfig */
     public static void loadAppConfig(final Action1<ResponseAppConfig.Data> onConfig) {
-        getService("http://api.shopguide.example/").getAppConfig()
+        getService("https://api.shopguide.example/").getAppConfig()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseAppConfig>() {
                     @Override

@@ -17,7 +17,7 @@ public class DdqListHeaderVH extends RecyclerView.ViewHolder {
     private Activity activity;
     private Context context;
     private List<DdqBannerBean> bannerBeans;
-    public static ConvenientBanner banner;
+    public ConvenientBanner banner;
 
     public DdqListHeaderVH(View itemView, Activity mActivity) {
         super(itemView);

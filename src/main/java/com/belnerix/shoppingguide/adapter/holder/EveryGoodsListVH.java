@@ -2,6 +2,7 @@ package com.belnerix.shoppingguide.adapter.holder;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import com.belnerix.shoppingguide.util.RushCountDownTimer;
 import com.belnerix.shoppingguide.util.common.DensityUtil;
 import com.belnerix.shoppingguide.util.log.LogUtil;
 import com.belnerix.shoppingguide.util.format.PriceFormatUtil;
+import com.belnerix.shoppingguide.util.format.TimeUtil;
 import com.belnerix.shoppingguide.util.picload.ImageLoader;
 
 import java.util.List;
@@ -155,7 +157,7 @@ public class EveryGoodsListVH extends RecyclerView.ViewHolder {
      * 执行倒计时
      */
     private void startCountdown(final EveryRushGoodsBean bean, final int position) {
-        long countTime = bean.getCountTime() * 1000;
+        long countTime = Math.max(1, (TimeUtil.toTimestamp(bean.getStart_time()) - bean.getServer_time()) * 1000 - (SystemClock.elapsedRealtime() - adapter.loadTime));
         countDownTimer = new RushCountDownTimer(countTime, 10) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -177,6 +179,7 @@ public class EveryGoodsListVH extends RecyclerView.ViewHolder {
                 adapter.notifyDataSetChanged();
             }
         };
+        adapter.putCountdown(position, countDownTimer);
         countDownTimer.start();
     }
 
@@ -225,7 +228,7 @@ public class EveryGoodsListVH extends RecyclerView.ViewHolder {
             statusBase.setBackgroundResource(R.drawable.shape_radius_every_not_start);
             statusText.setText("即将开始");
             roundBase.setVisibility(View.VISIBLE);
-            roundTag.setText("距开始还有");
+            roundTag.setText(bean.getRushRoundTag() + " 场");
             statusText.setTextColor(context.getResources().getColor(R.color.color_rush_hour_price));
             statusIcon.setVisibility(View.GONE);
             if (bean.getCountTime() > 0) {

@@ -20,7 +20,7 @@ public class EveryRushListHeaderVH extends RecyclerView.ViewHolder {
     private Activity activity;
     private Context context;
     private List<DdqBannerBean> bannerBeans;
-    public static ConvenientBanner banner;
+    public ConvenientBanner banner;
 
     public EveryRushListHeaderVH(View itemView, Activity mActivity) {
         super(itemView);

@@ -81,6 +81,8 @@ public class GoodsListLinearVH extends RecyclerView.ViewHolder {
             item_normal_double_eleven_tag.setVisibility(View.GONE);
         }
 
+        // 没有价格标签时显示默认的(复用的行不留上一个商品的标签)
+        item_normal_recycler_tv_goods_price_tag.setText("券后¥");
         if (!TextUtils.isEmpty(goodsData.getPrice_tag())) {
             item_normal_recycler_tv_goods_price_tag.setText(goodsData.getPrice_tag());
         }

@@ -63,6 +63,11 @@ public class HeaderVHSearchGoods extends RecyclerView.ViewHolder implements View
             layoutManager = new GridLayoutManager(activity, 2);
             mRecyclerViewHot.setLayoutManager(layoutManager);
 
+            // 去掉上一次搜索加的间距
+            if (spaceDecorationOne != null) {
+                mRecyclerViewHot.removeItemDecoration(spaceDecorationOne);
+                mRecyclerViewHot.removeItemDecoration(spaceDecorationTwo);
+            }
             spaceDecorationOne = new SpaceItemDecoration(10014, 8);
             spaceDecorationTwo = new SpaceItemDecoration(10015, 0);
             mRecyclerViewHot.addItemDecoration(spaceDecorationOne);
@@ -101,6 +106,10 @@ public class HeaderVHSearchGoods extends RecyclerView.ViewHolder implements View
                 setTouchInterceptor();
             }
 
+        }
+        // 这次没有热门商品: 不再显示上一次搜索的
+        if (goodsList.size() == 0 && adapter != null) {
+            adapter.updateData(goodsList);
         }
     }
 

@@ -15,8 +15,8 @@ import com.belnerix.shoppingguide.presenter.apresenter.PresenterHelper;
 public class XbtjFooterVH extends RecyclerView.ViewHolder {
 
     // 定义视图控件
-    public static LinearLayout yesterdayLayout;  // 加载昨日布局
-    public static Button loadYesterdayButton;    // 加载昨日按钮
+    public LinearLayout yesterdayLayout;  // 加载昨日布局
+    public Button loadYesterdayButton;    // 加载昨日按钮
 
     // 定义成员变量
     private Activity activity;

@@ -15,8 +15,8 @@ import java.util.List;
 
 public class XbtjHeaderVH extends RecyclerView.ViewHolder {
 
-    // 头部轮播图（静态变量）
-    public static ConvenientBanner banner;
+    // 头部轮播图
+    public ConvenientBanner banner;
     // 定义成员变量
     private List<String> images;  // 头部轮播图数据
     private Activity activity;

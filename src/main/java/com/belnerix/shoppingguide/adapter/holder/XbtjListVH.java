@@ -225,10 +225,11 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         //设置横向
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
-        item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(10011, 8));
         if (goodsPicAdapter != null) {
             goodsPicAdapter.setData(picList);
         } else {
+            // 间距只加一次（每次绑定都会走到这里）
+            item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(10011, 8));
             goodsPicAdapter = new RecXbtjGoodsPicAdapter(context, picList);
             item_xbtj_recycler_goods_pic.setAdapter(goodsPicAdapter);
         }
@@ -288,7 +289,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         map.put("id", ApiParams.encode("" + like.getRid()));
         map.put("type", ApiParams.encode("1"));
         ApiClient
-                .getService("http://mapi.guide.example/")
+                .getService("https://mapi.guide.example/")
                 .setLike(ApiParams.buildParams(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -347,7 +348,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         map.put("id", ApiParams.encode("" + like.getRid()));
         map.put("type", ApiParams.encode("0"));
         ApiClient
-                .getService("http://mapi.guide.example/")
+                .getService("https://mapi.guide.example/")
                 .setLike(ApiParams.buildParams(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

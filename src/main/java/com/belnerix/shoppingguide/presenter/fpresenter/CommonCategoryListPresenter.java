@@ -75,7 +75,7 @@ public class CommonCategoryListPresenter implements CommonCategoryPresenterContr
         map.put("category_tag", ApiParams.encode(view.getCategoryTag()));
         map.put("sort", orderView == null ? GoodsListOrderByView.ORDER_DEFAULT : orderView.getOrder());
         map.put("page", page);
-        subscription = ApiClient.getService("http://api.shopguide.example/")
+        subscription = ApiClient.getService("https://api.shopguide.example/")
                 .getNineGoodsList(ApiParams.buildParams(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseGoodsList>() {

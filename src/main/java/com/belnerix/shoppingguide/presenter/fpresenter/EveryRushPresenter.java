@@ -46,6 +46,7 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
     private String  bannerUrl = "";
     /*适配器定义************************************************************************************/
     private RecEveryGoodsListAdapter adapter;
+    private RecyclerView.OnScrollListener scrollListener;
     Handler uiHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -118,7 +119,7 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
         map.put("id", ApiParams.encode(goodsId + ""));
 
         LogUtil.log("setData--load-id->" + goodsId);
-        ApiClient.getService("http://api.shopguide.example/").getRushIntentData
+        ApiClient.getService("https://api.shopguide.example/").getRushIntentData
                 (ApiParams.buildParams(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseEveryRushIntentData>() {
@@ -176,6 +177,9 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
 
     @Override
     public void release() {
+        if (adapter != null) {
+            adapter.cancelCountdowns();
+        }
 
     }
 
@@ -195,7 +199,7 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
         map.put("r", ApiParams.encode("ddq/every"));
         map.put("type", ApiParams.encode(typeString + ""));
         LogUtil.log("setData--load-typeString->" + typeString);
-        ApiClient.getService("http://api.shopguide.example/").getEveryRushList
+        ApiClient.getService("https://api.shopguide.example/").getEveryRushList
                 (ApiParams.buildParams(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseEveryRush>() {
@@ -212,6 +216,8 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
                                 //设置推荐列表
                                 goodsList = rush.getData();
                                 if (view.getRefreshLayout() != null) {
+                                    //取消旧列表的倒计时
+                                    release();
                                     adapter = new RecEveryGoodsListAdapter(activity, view.getRecyclerView(),
                                             bannerList, decorateGoods(goodsList));
                                     view.getRecyclerView().setAdapter(adapter);
@@ -270,7 +276,9 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
     }
 
     public void bindScrollListener() {
-        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        //只保留一个滚动监听
+        view.getRecyclerView().removeOnScrollListener(scrollListener);
+        view.getRecyclerView().addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -34,6 +35,7 @@ public class IndexTodayCategoryPresenter implements IIndexTodayCategoryPresenter
     private RecTodayCategoryGoodsAdapter adapter;
     private int currentPage;
     private boolean loading;
+    private Subscription subscription;
 
     // 列表中的和顶部固定的排序条: 选择保持一致, 按新的排序重新加载
     private GoodsListOrderByView.OnOrderChangedListener orderListener = new GoodsListOrderByView.OnOrderChangedListener() {
@@ -103,13 +105,15 @@ public class IndexTodayCategoryPresenter implements IIndexTodayCategoryPresenter
     }
 
     private void requestPage(final int page) {
+        // 换排序或刷新时取消还没回来的请求, 旧的回复不再加到列表
+        cancel();
         loading = true;
         Map<String, Object> map = new HashMap<>();
         map.put("r", ApiParams.encode("home/category-goods"));
         map.put("cid", ApiParams.encode(view.getCid()));
         map.put("sort", view.getOrderView().getOrder());
         map.put("page", page);
-        ApiClient.getService("http://api.shopguide.example/").getCategoryGoods(ApiParams.buildParams(map, activity))
+        subscription = ApiClient.getService("https://api.shopguide.example/").getCategoryGoods(ApiParams.buildParams(map, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseCategoryGoods>() {
                     @Override
@@ -127,6 +131,13 @@ public class IndexTodayCategoryPresenter implements IIndexTodayCategoryPresenter
                         showError(page);
                     }
                 });
+    }
+
+    @Override
+    public void cancel() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     private void showPage(int page, ResponseCategoryGoods.Data data) {

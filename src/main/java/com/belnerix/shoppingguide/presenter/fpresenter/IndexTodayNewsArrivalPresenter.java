@@ -18,6 +18,7 @@ import com.belnerix.shoppingguide.util.ListPagingHelper;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -32,6 +33,8 @@ public class IndexTodayNewsArrivalPresenter implements IIndexTodayNewsArrivalPre
     private RecNewsArrivalGoodsListAdapter adapter;
     // 已加载的页数
     private int currentPage;
+    // 正在加载的头部和一页商品
+    private Subscription headerSubscription, goodsSubscription;
 
     public IndexTodayNewsArrivalPresenter(IIndexTodayNewsArrivalView view) {
         this.view = view;
@@ -78,9 +81,13 @@ public class IndexTodayNewsArrivalPresenter implements IIndexTodayNewsArrivalPre
     @Override
     public void refreshData() {
         view.getErrorReloadLayout().setVisibility(View.GONE);
+        // 刷新时取消还在加载的下一页, 旧的一页不再加到刷新后的列表
+        if (goodsSubscription != null) {
+            goodsSubscription.unsubscribe();
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("r", ApiParams.encode("home/news-header"));
-        ApiClient.getService("http://api.shopguide.example/").getNewsArrivalHeader(ApiParams.buildParams(map, activity))
+        headerSubscription = ApiClient.getService("https://api.shopguide.example/").getNewsArrivalHeader(ApiParams.buildParams(map, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseNewsArrivalHeader>() {
                     @Override
@@ -100,6 +107,16 @@ public class IndexTodayNewsArrivalPresenter implements IIndexTodayNewsArrivalPre
                 });
     }
 
+    @Override
+    public void cancel() {
+        if (headerSubscription != null) {
+            headerSubscription.unsubscribe();
+        }
+        if (goodsSubscription != null) {
+            goodsSubscription.unsubscribe();
+        }
+    }
+
     private void loadGoods(int page) {
         adapter.setFooterStatus(0);
         loadGoods(page, null);
@@ -112,7 +129,7 @@ public class IndexTodayNewsArrivalPresenter implements IIndexTodayNewsArrivalPre
         Map<String, Object> map = new HashMap<>();
         map.put("r", ApiParams.encode("home/news-goods"));
         map.put("page", ApiParams.encode(page + ""));
-        ApiClient.getService("http://api.shopguide.example/").getNewsArrivalGoods(ApiParams.buildParams(map, activity))
+        goodsSubscription = ApiClient.getService("https://api.shopguide.example/").getNewsArrivalGoods(ApiParams.buildParams(map, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseGoodsList>() {
                     @Override

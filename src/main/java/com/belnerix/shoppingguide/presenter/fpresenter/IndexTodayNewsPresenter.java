@@ -61,7 +61,7 @@ public class IndexTodayNewsPresenter {
     public void initTabs() {
         Map<String, Object> map = new HashMap<>();
         map.put("r", ApiParams.encode("home/tabs"));
-        ApiClient.getService("http://api.shopguide.example/").getTodayTabs(ApiParams.buildParams(map, activity))
+        ApiClient.getService("https://api.shopguide.example/").getTodayTabs(ApiParams.buildParams(map, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseTodayTabs>() {
                     @Override
@@ -164,7 +164,7 @@ public class IndexTodayNewsPresenter {
     public void loadHotSearch() {
         Map<String, Object> map = new HashMap<>();
         map.put("r", ApiParams.encode("home/hot-word"));
-        ApiClient.getService("http://api.shopguide.example/").getHotSearch(ApiParams.buildParams(map, activity))
+        ApiClient.getService("https://api.shopguide.example/").getHotSearch(ApiParams.buildParams(map, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseHotSearch>() {
                     @Override
@@ -185,7 +185,7 @@ public class IndexTodayNewsPresenter {
     public void loadFloatAd() {
         Map<String, Object> map = new HashMap<>();
         map.put("r", ApiParams.encode("home/float-ad"));
-        ApiClient.getService("http://api.shopguide.example/").getFloatAd(ApiParams.buildParams(map, activity))
+        ApiClient.getService("https://api.shopguide.example/").getFloatAd(ApiParams.buildParams(map, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseFloatAd>() {
                     @Override

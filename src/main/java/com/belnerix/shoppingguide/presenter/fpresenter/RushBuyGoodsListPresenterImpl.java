@@ -57,7 +57,7 @@ public class RushBuyGoodsListPresenterImpl implements RushBuyGoodsListPresenter 
         Map<String, Object> map = new HashMap<>();
         map.put("r", ApiParams.encode("ddq/ddq-goods"));
         map.put("round", ApiParams.encode(view.getIndicator().getRound()));
-        ApiClient.getService("http://api.shopguide.example/").getRushBuyGoods
+        ApiClient.getService("https://api.shopguide.example/").getRushBuyGoods
                 (ApiParams.buildParams(map, view.getHostActivity()))
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseRushBuyGoods>() {

@@ -34,6 +34,7 @@ public class RushRoundPresenter implements com.belnerix.shoppingguide.presenter.
     private List<BaseFragment> fragments = new ArrayList<>();
     /*适配器定义************************************************************************************/
     private BaseFragmentAdapter pagerAdapter;
+    private rx.Subscription subscription;
 
     public RushRoundPresenter(DdqFragmentView roundView) {
         this.roundView = roundView;
@@ -45,7 +46,7 @@ public class RushRoundPresenter implements com.belnerix.shoppingguide.presenter.
     public void loadRounds() {
         Map<String, Object> map = new HashMap<>();
         map.put("r", ApiParams.encode("ddq/ddq-rounds"));
-        ApiClient.getService("http://api.shopguide.example/").getRushRounds
+        subscription = ApiClient.getService("https://api.shopguide.example/").getRushRounds
                 (ApiParams.buildParams(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseRushBuyRound>() {
@@ -53,6 +54,8 @@ public class RushRoundPresenter implements com.belnerix.shoppingguide.presenter.
                     public void call(ResponseRushBuyRound round) {
                         if (round != null) {
                             if (round.getStatus() == 0) {
+                                // 没有场次时也不再显示加载中
+                                roundView.getLoadingView().setVisibility(View.GONE);
                                 if (round.getData().size() > 0) {
                                     int currentRound = 0;
                                     IndexDdqFragment.tabItems = new ArrayList<>();
@@ -94,6 +97,13 @@ public class RushRoundPresenter implements com.belnerix.shoppingguide.presenter.
                         roundView.getLoadingView().setVisibility(View.GONE);
                     }
                 });
+    }
+
+    @Override
+    public void cancel() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
 }

@@ -40,20 +40,21 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
     private int pageNo = 1;
     private String source;
     private String typeKey;
-    private List<EveryRushGoodsBean> rushingGoods = new ArrayList<>();
+    private volatile List<EveryRushGoodsBean> rushingGoods = new ArrayList<>();
     private List<DdqBannerBean> bannerList = new ArrayList<>();
     private String rushingType = "";
     /*线程定义**************************************************************************************/
     private CountdownTask countdownTask;
     /*适配器定义************************************************************************************/
     private RecEveryRushingGoodsListAdapter adapter;
+    private RecyclerView.OnScrollListener scrollListener;
     Handler uiHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 //计时器代码
                 case 1:
-                    adapter.setData(bannerList, decorateRushingGoods(rushingGoods));
+                    adapter.setData(bannerList, rushingGoods);
                     break;
                 default:
                     break;
@@ -100,7 +101,7 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
         map.put("id", ApiParams.encode(goodsId + ""));
 
         LogUtil.log("setData--load-id->" + goodsId);
-        ApiClient.getService("http://api.shopguide.example/").getRushIntentData
+        ApiClient.getService("https://api.shopguide.example/").getRushIntentData
                 (ApiParams.buildParams(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseEveryRushIntentData>() {
@@ -162,6 +163,10 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
 
     @Override
     public void release() {
+        //停止计时线程
+        if (countdownTask != null) {
+            countdownTask.stopped = true;
+        }
 
     }
 
@@ -183,7 +188,7 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
         map.put("rob", ApiParams.encode(rushingType + ""));
         map.put("type", ApiParams.encode("1"));
         LogUtil.log("setData--load-typeString->" + rushingType);
-        ApiClient.getService("http://api.shopguide.example/").getEveryRushList
+        ApiClient.getService("https://api.shopguide.example/").getEveryRushList
                 (ApiParams.buildParams(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseEveryRush>() {
@@ -266,7 +271,9 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
     }
 
     public void bindScrollListener() {
-        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        //只保留一个滚动监听
+        view.getRecyclerView().removeOnScrollListener(scrollListener);
+        view.getRecyclerView().addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -311,7 +318,7 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
     }
 
     class CountdownTask implements Runnable {
-        boolean stopped;
+        volatile boolean stopped;
         List<EveryRushGoodsBean> goods;
 
         public CountdownTask(List<EveryRushGoodsBean> goods) {
@@ -333,7 +340,8 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
                     }
                     Message msg = new Message();
                     msg.what = 1;
-                    rushingGoods = goods;
+                    //下一秒计时刷新后的列表
+                    goods = rushingGoods;
                     uiHandler.sendMessage(msg);
 
                 } catch (Exception ex) {

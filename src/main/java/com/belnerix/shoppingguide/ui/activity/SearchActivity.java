@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.dataoke.shoppingguide.app689352.R;
 import com.belnerix.shoppingguide.adapter.RecSearchGoodsAdapter;
@@ -51,7 +52,7 @@ public class SearchActivity extends AppCompatActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("r", ApiParams.encode("search/goods"));
         map.put("keyword", ApiParams.encode(keyword));
-        ApiClient.getService("http://api.shopguide.example/").searchGoods(ApiParams.buildParams(map, this))
+        ApiClient.getService("https://api.shopguide.example/").searchGoods(ApiParams.buildParams(map, this))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseSearchGoods>() {
                     @Override
@@ -70,6 +71,7 @@ public class SearchActivity extends AppCompatActivity {
                     @Override
                     public void call(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(SearchActivity.this, "网络似乎不太顺畅,请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

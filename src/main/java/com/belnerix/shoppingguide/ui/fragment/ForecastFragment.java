@@ -75,7 +75,7 @@ public class ForecastFragment extends SwipeListFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("r", ApiParams.encode("goods/forecast"));
         map.put("page", ApiParams.encode("" + page));
-        ApiClient.getService("http://api.shopguide.example/").getForecastGoods(ApiParams.buildParams(map, activity))
+        ApiClient.getService("https://api.shopguide.example/").getForecastGoods(ApiParams.buildParams(map, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseGoodsList>() {
                     @Override

@@ -235,6 +235,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 视图已销毁: 取消还没回来的请求 (视图重建时重新加载)
+        presenter.cancel();
     }
 
 

@@ -224,6 +224,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 视图已销毁: 取消还没回来的请求 (视图重建时重新加载)
+        presenter.cancel();
     }
 
     @Override

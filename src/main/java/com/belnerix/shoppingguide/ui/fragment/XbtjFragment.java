@@ -50,6 +50,13 @@ public class XbtjFragment extends SwipeListFragment implements RecXbtjListAdapte
         load(0);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // 释放静态引用（再次可见时lazyLoad会重新设置）
+        PresenterHelper.feed = null;
+    }
+
     // 底部“加载昨日”：已加载的最早一天的前一天
     public void loadYesterday() {
         load(day + 1);
@@ -60,7 +67,7 @@ public class XbtjFragment extends SwipeListFragment implements RecXbtjListAdapte
         Map<String, Object> map = new HashMap<>();
         map.put("r", ApiParams.encode("home/xbtj"));
         map.put("day", ApiParams.encode("" + day));
-        ApiClient.getService("http://mapi.guide.example/").getXbtjList(ApiParams.buildParams(map, activity))
+        ApiClient.getService("https://mapi.guide.example/").getXbtjList(ApiParams.buildParams(map, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseXbtjList>() {
                     @Override

@@ -1,6 +1,7 @@
 package com.belnerix.shoppingguide.util.navigation;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.belnerix.shoppingguide.model.IntentGoodsDetailBean;
 import com.belnerix.shoppingguide.model.response.ResponseEveryRushIntentData;
@@ -23,7 +24,7 @@ public class GoodsDetailNavigator {
         Map<String, Object> map = new HashMap<>();
         map.put("r", ApiParams.encode("ddq/miu"));
         map.put("id", ApiParams.encode(goods.getId()));
-        ApiClient.getService("http://api.shopguide.example/").getRushIntentData(ApiParams.buildParams(map, activity))
+        ApiClient.getService("https://api.shopguide.example/").getRushIntentData(ApiParams.buildParams(map, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEveryRushIntentData>() {
                     @Override
@@ -36,6 +37,7 @@ public class GoodsDetailNavigator {
                     @Override
                     public void call(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, "网络似乎不太顺畅,请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -64,6 +64,30 @@ public class RushBuyGoodsListPresenterTest {
         assertFalse(shows(next, "网络似乎不太顺畅,请检查网络"));
     }
 
+    @Test
+    public void aRoundsHeaderBoundAgainKeepsItsBannersOnItsOwnPage() {
+        AppRun.server();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.findViewById(R.id.tv_index_tab_ddq).performClick();
+        final IndexDdqFragment ddq = (IndexDdqFragment) activity.getSupportFragmentManager().findFragmentByTag("index_tab_2");
+        assertTrue(settled(() -> shows(ddq.getView(), "本场次商品已经加载完毕啦 ￣O￣)ノ")));
+        // the round before the current one (one banner) loads after it
+        ((ViewGroup) IndexDdqFragment.getTabLayout().getChildAt(0)).getChildAt(2).performClick();
+        assertTrue(settled(() -> shows(round(ddq, 2), "雀巢咖啡 1+2原味 90条")));
+
+        // the current round's header bound again, as when its list scrolls back to the top
+        RecyclerView list = (RecyclerView) round(ddq, 3).findViewById(R.id.swipe_target);
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
+        assertEquals(2, dots(round(ddq, 3)));
+        assertEquals(0, dots(round(ddq, 2)));
+    }
+
+    /** The dots under a round page's banner: one per banner when it has more than one. */
+    private static int dots(View page) {
+        ViewGroup banner = (ViewGroup) page.findViewById(R.id.item_rush_buy_header_banner);
+        return ((ViewGroup) banner.getChildAt(1)).getChildCount();
+    }
+
     private static boolean shows(View view, String text) {
         return AppRun.texts(view).toString().contains(text);
     }

@@ -1,6 +1,7 @@
 package com.belnerix.shoppingguide.presenter.fpresenter;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.belnerix.shoppingguide.AppRun;
 import com.belnerix.shoppingguide.ui.activity.IndexActivity;
@@ -38,5 +39,21 @@ public class RushRoundPresenterTest {
         int current = pager.getCurrentItem();
         assertEquals(now, IndexDdqFragment.tabItems.get(current).getRound());
         assertTrue(AppRun.texts(IndexDdqFragment.getTabLayout()).contains(now + "\n抢购中"));
+    }
+
+    @Test
+    public void anEmptyRoundListStopsTheLoadingView() {
+        AppRun.server();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        AppRun.settle();
+        AppRun.answerAll("{\"status\":0,\"data\":[]}");
+        try {
+            activity.findViewById(R.id.tv_index_tab_ddq).performClick();
+            AppRun.settle();
+        } finally {
+            AppRun.server();
+        }
+        IndexDdqFragment ddq = (IndexDdqFragment) activity.getSupportFragmentManager().findFragmentByTag("index_tab_2");
+        assertEquals(View.GONE, ddq.getLoadingView().getVisibility());
     }
 }

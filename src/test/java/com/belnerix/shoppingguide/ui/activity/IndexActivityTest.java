@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.belnerix.shoppingguide.AppRun;
+import com.belnerix.shoppingguide.ui.activity.base.ActivityStack;
 import com.belnerix.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.belnerix.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
 import com.belnerix.shoppingguide.ui.fragment.index.IndexNineNineFragment;
@@ -15,11 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
@@ -47,5 +52,28 @@ public class IndexActivityTest {
             assertEquals(1, visible.size());
             assertEquals(shown[i], visible.get(0));
         }
+    }
+
+    @Test
+    public void closingTheAppWhileRoundsLoadReleasesTheTabsViewsAndLeavesTheStack() {
+        AppRun.server();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        AppRun.settle();
+        assertTrue(ActivityStack.activities.contains(controller.get()));
+        controller.get().findViewById(R.id.tv_index_tab_nine_nine).performClick();
+        AppRun.settle();
+        controller.get().findViewById(R.id.tv_index_tab_ddq).performClick();
+        controller.get().finish();
+        // the rounds' answer comes after the screen is gone: no crash
+        assertEquals("[]", AppRun.crashesOf(() -> {
+            controller.pause().stop().destroy();
+            AppRun.settle();
+        }).toString());
+        assertFalse(ActivityStack.activities.contains(controller.get()));
+        assertNull(IndexTodayNewsFragment.viewPager);
+        assertNull(IndexTodayNewsFragment.getRelativeFloatBtn());
+        assertNull(IndexNineNineFragment.getFloatBtnLayout());
+        assertNull(IndexDdqFragment.getFloatBtnLayout());
+        assertNull(IndexDdqFragment.getTabLayout());
     }
 }

@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +49,52 @@ public class SearchActivityTest {
         AppRun.settle();
         assertEquals("https://detail.tmall.com/item.htm?id=5640004",
                 shadowOf(search).getNextStartedActivity().getStringExtra(WebPageActivity.EXTRA_URL));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aNewSearchShowsItsOwnPriceTagsSpacingAndHotPicks() {
+        AppRun.server();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.recycler_search);
+        searchFor(search, "螺蛳粉");
+        RecyclerView hot = (RecyclerView) search.findViewById(R.id.recycler_header_search);
+        assertTrue(AppRun.texts(results.findViewHolderForAdapterPosition(1).itemView).contains("爆款"));
+        int hotTop = hot.getChildAt(0).getTop();
+
+        searchFor(search, "保温杯");
+        String row = AppRun.texts(results.findViewHolderForAdapterPosition(1).itemView).toString();
+        assertTrue(row, row.contains("膳魔师保温杯 500ml") && row.contains("券后¥") && !row.contains("爆款"));
+        assertEquals(hotTop, hot.getChildAt(0).getTop());
+
+        // an answer without hot picks: the last search's are gone
+        AppRun.answerAll("{\"status\":0,\"data\":{\"list\":[],\"hot\":[],\"title_tag\":[]}}");
+        try {
+            searchFor(search, "保温杯");
+        } finally {
+            AppRun.server();
+        }
+        assertEquals(0, hot.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aFailedSearchOrDetailRequestSaysSo() {
+        AppRun.server();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.recycler_search);
+        searchFor(search, "保温杯");
+        AppRun.serverDown();
+        try {
+            searchFor(search, "纯棉");
+            assertEquals(1, ShadowToast.shownToastCount());
+            results.findViewHolderForAdapterPosition(1).itemView.performClick();
+            AppRun.settle();
+        } finally {
+            AppRun.server();
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("网络似乎不太顺畅,请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
     private static void searchFor(SearchActivity search, String keyword) {

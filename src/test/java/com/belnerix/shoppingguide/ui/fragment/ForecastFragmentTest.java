@@ -23,7 +23,19 @@ public class ForecastFragmentTest {
     @Test
     public void forecastPagesFillTwoColumnsAndTheFooterKeepsItsOwnRow() {
         ForecastFragment page = AppRun.openTodayPage("预告", ForecastFragment.class);
-        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.swipe_target);
+        final RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.swipe_target);
+        final int[] told = {list.getAdapter().getItemCount()}; // the rows the list was told of
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = list.getAdapter().getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+        });
         View first = child(list, "小米充电宝 20000mAh"), second = child(list, "三只松鼠坚果礼盒 1.5kg");
         assertEquals(first.getTop(), second.getTop());
         assertEquals(list.getWidth() / 2, second.getLeft());
@@ -32,6 +44,7 @@ public class ForecastFragmentTest {
         AppRun.settle();
         List<String> shown = AppRun.texts(list);
         assertTrue(shown.indexOf("李宁跑步鞋 赤兔5") > shown.indexOf("美的电热水壶 1.7L"));
+        assertEquals(list.getAdapter().getItemCount(), told[0]);
 
         list.scrollBy(0, 10000); // 9 goods: the last one alone, the footer on the row below, full width
         AppRun.settle();

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +90,54 @@ public class IndexTodayCategoryFragmentTest {
         assertEquals("黑糖沙琪玛 整箱1kg", title(page, 2));
         assertFalse(AppRun.texts(page).contains("纯棉打底衫女 长袖圆领"));
         assertEquals(View.GONE, page.findViewById(R.id.image_category_list_header1).getVisibility());
+    }
+
+    @Test
+    public void aNewOrderWhileTheNextPageLoadsDropsThatPage() {
+        AppRun.server();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        AppRun.settle();
+        View page = openTab(activity, "女装");
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
+        // requests wait in a queue: the next page is still out when the order changes, the new first page answers first
+        List<Runnable> requests = AppRun.queueRequests();
+        try {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppRun.settle();
+            tap(page, "价格");
+            requests.get(1).run();
+            AppRun.settle();
+            requests.get(0).run();
+            AppRun.settle();
+        } finally {
+            AppRun.requestsRunFree();
+        }
+        list.scrollToPosition(0);
+        AppRun.settle();
+        assertEquals("纯棉打底衫女 长袖圆领", title(page, 2));
+        int end = scrollToEnd(page);
+        assertEquals("双面羊绒大衣女 中长款", title(page, end - 2));
+    }
+
+    @Test
+    public void leavingACategoryBeforeItsGoodsArriveIsNoCrash() {
+        AppRun.server();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        AppRun.settle();
+        List<Runnable> requests = AppRun.queueRequests();
+        try {
+            openTab(activity, "女装");
+            Runnable goods = requests.get(0);
+            // the pager at a tab far away (its scroll there ended): the 女装 page's view is destroyed before its goods arrive
+            IndexTodayNewsFragment.viewPager.setCurrentItem(10, false);
+            AppRun.settle();
+            assertEquals("[]", AppRun.crashesOf(() -> {
+                goods.run();
+                AppRun.settle();
+            }).toString());
+        } finally {
+            AppRun.requestsRunFree();
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,6 +77,58 @@ public class IndexTodayNewsArrivalFragmentTest {
         page = arrivals(activity).getView();
         assertFalse(AppRun.texts(page).contains("重新加载"));
         assertTrue(AppRun.texts(page).contains("今日上新 22 款"));
+    }
+
+    @Test
+    public void aRefreshWhileTheNextPageLoadsDropsThatPage() {
+        AppRun.server();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        AppRun.settle();
+        IndexTodayNewsArrivalFragment page = (IndexTodayNewsArrivalFragment) arrivals(activity);
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.swipe_target);
+        // requests wait in a queue: the next page is still out when the list is pulled down, the refresh answers first
+        List<Runnable> requests = AppRun.queueRequests();
+        try {
+            list.scrollToPosition(11);
+            AppRun.settle();
+            page.getSwipeToLoadLayout().setRefreshing(true);
+            requests.get(1).run();
+            AppRun.settle();
+            requests.get(2).run();
+            AppRun.settle();
+            requests.get(0).run();
+            AppRun.settle();
+        } finally {
+            AppRun.requestsRunFree();
+        }
+        // the header and the first page; the second page loads again at the end
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        AppRun.settle();
+        assertEquals(22, AppRun.scrollToEnd(list));
+    }
+
+    @Test
+    public void leavingTheListBeforeItsRefreshArrivesIsNoCrash() {
+        AppRun.server();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        AppRun.settle();
+        List<Runnable> requests = AppRun.queueRequests();
+        try {
+            ((IndexTodayNewsArrivalFragment) arrivals(activity)).getSwipeToLoadLayout().setRefreshing(true);
+            Runnable header = requests.get(0);
+            // the pager at a tab far away (its scroll there ended): the 上新 page's view is destroyed before its answers arrive
+            IndexTodayNewsFragment.viewPager.setCurrentItem(10, false);
+            AppRun.settle();
+            assertEquals("[]", AppRun.crashesOf(() -> {
+                header.run();
+                AppRun.settle();
+                requests.get(requests.size() - 1).run();
+                AppRun.settle();
+            }).toString());
+        } finally {
+            AppRun.requestsRunFree();
+        }
     }
 
     private static Fragment arrivals(IndexActivity activity) {

@@ -11,7 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belnerix.shoppingguide.AppRun;
+import com.belnerix.shoppingguide.adapter.holder.XbtjFooterVH;
+import com.belnerix.shoppingguide.adapter.holder.XbtjHeaderVH;
 import com.belnerix.shoppingguide.persistence.XbtjLikeStoreImpl;
+import com.belnerix.shoppingguide.presenter.apresenter.PresenterHelper;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.dataoke.shoppingguide.app689352.R;
 
@@ -26,6 +29,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +57,7 @@ public class XbtjFragmentTest {
     public void likeRaisesTheCountAndIsStoredUnlikeLowersIt() {
         RecyclerView feed = openFeed();
         long count = Long.parseLong(praiseNum(feed).getText().toString());
+        int gap = picGap(feed);
         praise(feed).performClick();
         AppRun.settle();
         assertEquals("" + (count + 1), praiseNum(feed).getText().toString());
@@ -63,6 +69,7 @@ public class XbtjFragmentTest {
         assertEquals("" + count, praiseNum(feed).getText().toString());
         assertFalse(isRed(praise(feed)));
         assertEquals(0, storedLike("3001"));
+        assertEquals(gap, picGap(feed)); // the post was bound again on each: its pictures keep their spacing
     }
 
     @Test
@@ -82,6 +89,29 @@ public class XbtjFragmentTest {
         assertEquals(-1, storedLike("3001"));
     }
 
+    @Test
+    public void aSecondFeedLeavesTheFirstOnesViewsAndALeftFeedIsLetGoThenLoadsAgain() {
+        RecyclerView first = openFeed();
+        XbtjHeaderVH header = (XbtjHeaderVH) first.findViewHolderForAdapterPosition(0);
+        XbtjFooterVH footer = (XbtjFooterVH) first.findViewHolderForAdapterPosition(first.getAdapter().getItemCount() - 1);
+        XbtjFragment page = AppRun.openTodayPage("小编推荐", XbtjFragment.class); // the app started again
+        assertSame(header.itemView.findViewById(R.id.banner_header_xbtj), header.banner);
+        assertSame(footer.itemView.findViewById(R.id.item_xbtj_btn_load_yesterday), footer.loadYesterdayButton);
+
+        View window = page.getActivity().getWindow().getDecorView();
+        AppRun.tap(window, "上新"); // far from 小编推荐: its view is destroyed
+        AppRun.settle();
+        assertNull(page.getView());
+        assertNull(PresenterHelper.feed);
+
+        AppRun.tap(window, "小编推荐");
+        AppRun.settle();
+        RecyclerView feed = (RecyclerView) page.getView().findViewById(R.id.swipe_target);
+        AppRun.tap(feed, "加载昨日");
+        AppRun.settle();
+        assertTrue(AppRun.texts(feed).contains("小熊电煮锅 1.2L"));
+    }
+
     private static RecyclerView openFeed() {
         return (RecyclerView) AppRun.openTodayPage("小编推荐", XbtjFragment.class).getView().findViewById(R.id.swipe_target);
     }
@@ -89,6 +119,13 @@ public class XbtjFragmentTest {
     // the first post (rid 3001), below the banner header
     private static View firstPost(RecyclerView feed) {
         return feed.findViewHolderForAdapterPosition(1).itemView;
+    }
+
+    /** The space the first post's goods pictures keep to their right. */
+    private static int picGap(RecyclerView feed) {
+        RecyclerView pics = (RecyclerView) firstPost(feed).findViewById(R.id.item_xbtj_recycler_goods_pic);
+        View pic = pics.getChildAt(0);
+        return pics.getLayoutManager().getDecoratedRight(pic) - pic.getRight();
     }
 
     private static ImageView praise(RecyclerView feed) {

@@ -9,4 +9,7 @@ public interface IIndexTodayCategoryPresenter {
     void initState();
 
     void loadData(int type);
+
+    /** 取消还没回来的请求 (换排序、刷新、页面的视图销毁时) */
+    void cancel();
 }

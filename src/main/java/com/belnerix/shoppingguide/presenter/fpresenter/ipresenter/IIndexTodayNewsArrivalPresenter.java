@@ -7,4 +7,7 @@ public interface IIndexTodayNewsArrivalPresenter {
     void initList();
 
     void refreshData();
+
+    /** 页面的视图销毁时取消请求 */
+    void cancel();
 }

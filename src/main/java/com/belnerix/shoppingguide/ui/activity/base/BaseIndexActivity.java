@@ -56,5 +56,6 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.removeActivity(this);
     }
 }

@@ -65,6 +65,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        // 宿主Activity结束时释放（同一Activity的其他Fragment可能还在用，所以只在它结束时；新的宿主attach时会重新设置）
+        if (activity == getActivity() && activity.isFinishing()) {
+            activity = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflateLayout(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);

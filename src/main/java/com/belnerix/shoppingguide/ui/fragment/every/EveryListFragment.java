@@ -72,6 +72,7 @@ public class EveryListFragment extends BaseFragment implements OnRefreshListener
    @Override
    public void onDestroyView() {
       super.onDestroyView();
+      presenter.release();
       ButterKnife.unbind(this);
    }
 

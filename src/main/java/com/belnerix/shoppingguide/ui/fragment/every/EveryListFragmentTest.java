@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -34,6 +35,7 @@ import com.belnerix.shoppingguide.util.navigation.PageLauncher;
 import com.belnerix.shoppingguide.util.log.LogUtil;
 
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,6 +67,8 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
     boolean rushRunning = false;
     boolean rushNotified = false;
     List< RushCountDownTimer > countDownTimers = new ArrayList<>();
+    // 列表请求, 视图销毁时取消
+    CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void onVisible() {
@@ -121,7 +125,7 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
        Map< String, String > params = new HashMap<>();
        params.put("r", ApiParams.encode("ddq/every"));
        params.put("type", ApiParams.encode(typeString + ""));
-       ApiClient.getService("http://mapi.api.example/")
+       subscriptions.add(ApiClient.getService("https://mapi.api.example/")
                .getEveryRushList(ApiParams.buildParams(params, activity))
                .subscribeOn( Schedulers.io())
                .observeOn( rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -137,6 +141,8 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
                                       bannerList.add(bannerBean);
                                       goodsList = result.getData();
                                       bindGoods(goodsList);
+                                  } else {
+                                      mSwipeToLoadLayout.setRefreshing( false );
                                   }
                               }
 
@@ -157,7 +163,7 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
                                   onError( (Throwable) o );
                               }
                        }
-               );
+               ));
    }
 
 
@@ -197,6 +203,8 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
         String everyRushSortCompareString = "";//The time that the every_rush_sort list compares
         List<EveryRushGoodsBean> everyRushGoodsBeanList = new ArrayList< EveryRushGoodsBean >();
         long countTime = 0;
+        //重新加载时清空上次的场次位置
+        sortList.clear();
         for (EveryRushGoodsBean goodsData : everyGoods) {
             //Tag the first item of each round with the round's start time
             if (!goodsData.getStart_time().equals( everyRushGoodsCompareString )) {
@@ -249,7 +257,7 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
         params.put( "r", ApiParams.encode("ddq/miu") );
         params.put( "id", ApiParams.encode( goodsId + "" ) );
         LogUtil.log("setData--load-id->" + goodsId );
-        ApiClient.getService("http://mapi.api.example/")
+        ApiClient.getService("https://mapi.api.example/")
                 .getRushIntentData( ApiParams.buildParams( params, getActivity() ) )
                 .subscribeOn( Schedulers.io())
                 .observeOn( rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -269,6 +277,7 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
                         , new rx.functions.Action1() {
                                public void onError( Throwable throwable ) {
                                    throwable.printStackTrace();
+                                   Toast.makeText(activity, "网络似乎不太顺畅,请检查网络", Toast.LENGTH_SHORT).show();
                                }
 
                                @Override
@@ -282,7 +291,7 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
 
     private void checkServerTime(final List< EveryRushSortBean > sortList){
 
-        ApiClient.getService("http://cmsstatic.api.example/")
+        ApiClient.getService("https://cmsstatic.api.example/")
                 .getServerTime()
                 .subscribeOn( Schedulers.io())
                 .observeOn( rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -397,6 +406,10 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
+        for (RushCountDownTimer timer : countDownTimers) {
+            timer.cancel();
+        }
         ButterKnife.unbind(this);
     }
 }

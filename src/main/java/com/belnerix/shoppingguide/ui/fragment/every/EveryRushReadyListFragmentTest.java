@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -34,6 +35,7 @@ import com.belnerix.shoppingguide.util.navigation.PageLauncher;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,6 +57,8 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
     private List<EveryRushGoodsBean> goodsList = new ArrayList<>();
     private List<EveryRushGoodsBean> readyGoodsList = new ArrayList<>();
     List<RushCountDownTimer> countDownTimers = new ArrayList<>();
+    // 回调会操作视图的请求，视图销毁时取消
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -72,11 +76,13 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
             }
             countDownTimers = new ArrayList<>();
         }
+        // 取消尚未返回的上一次请求，以免其回复再添加一组倒计时
+        subscriptions.clear();
         // 执行获取数据网络请求
         Map<String, String> params = new HashMap<>();
         params.put("r", ApiParams.encode("ddq/every"));
         params.put("rob", ApiParams.encode("" + typeString));
-        ApiClient.getService("http://mapi.guide.example/")
+        subscriptions.add(ApiClient.getService("https://mapi.guide.example/")
                 .getEveryRushList(ApiParams.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -84,9 +90,9 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
 
                     @Override
                     public void call(ResponseEveryRush result) {
+                        mSwipeToLoadLayout.setRefreshing(false);
                         if (result != null) {
                             if (result.getStatus() == 0) {
-                                mSwipeToLoadLayout.setRefreshing(false);
                                 goodsList = result.getData();
                                 showGoods(goodsList);
                             }
@@ -98,7 +104,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
                         error.printStackTrace();
                         mSwipeToLoadLayout.setRefreshing(false);
                     }
-                });
+                }));
     }
 
     /**
@@ -200,7 +206,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
         params.put("r", ApiParams.encode("ddq/miu"));
         params.put("id", ApiParams.encode("" + goodsId));
         LogUtil.log("setData--load-id->" + goodsId);
-        ApiClient.getService("http://mapi.guide.example/")
+        ApiClient.getService("https://mapi.guide.example/")
                 .getRushIntentData(ApiParams.buildParams(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -219,6 +225,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
                     @Override
                     public void call(Throwable error) {
                         error.printStackTrace();
+                        Toast.makeText(activity, "网络似乎不太顺畅,请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -301,6 +308,11 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 停止倒计时、取消请求（视图重建时在initView中重新加载）
+        for (RushCountDownTimer timer : countDownTimers) {
+            timer.cancel();
+        }
+        subscriptions.clear();
     }
 
     /**
@@ -317,7 +329,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            final int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+            final int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             updateFloatButton(firstVisibleItem);
         }
     }

@@ -139,8 +139,11 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     protected void initView() {
 
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
-        fragments.add(EveryRushingListFragmentTest.newInstance("1"));
-        fragments.add(EveryRushReadyListFragmentTest.newInstance("2"));
+        // 视图重建时沿用已有的页面，不再重复添加
+        if (fragments.isEmpty()) {
+            fragments.add(EveryRushingListFragmentTest.newInstance("1"));
+            fragments.add(EveryRushReadyListFragmentTest.newInstance("2"));
+        }
         //创建适配器
         pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), activity);
         List<String> tabList = Arrays.asList(tabNames);
@@ -222,6 +225,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 释放静态持有的ViewPager，视图重建时在inflateLayout中重新赋值
+        viewPager = null;
     }
 
     @Override

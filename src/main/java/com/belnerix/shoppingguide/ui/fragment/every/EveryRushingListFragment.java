@@ -222,6 +222,7 @@ public class EveryRushingListFragment extends BaseFragment
     public void onDestroyView()
     {
         super.onDestroyView();
+        presenter.release();
         // 解绑注解视图
         ButterKnife.unbind(this);
     }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -34,6 +35,7 @@ import com.belnerix.shoppingguide.util.format.TimeUtil;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,6 +60,8 @@ public class EveryRushingListFragmentTest extends BaseFragment
     private List<EveryRushGoodsBean> goodsList = new ArrayList<>();
     private List<EveryRushGoodsBean> rushingGoodsList = new ArrayList<>();
     List<RushCountDownTimer> timers = new ArrayList<>();
+    // 回调会操作视图的请求，视图销毁时取消
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void inflateLayout(
@@ -121,12 +125,14 @@ public class EveryRushingListFragmentTest extends BaseFragment
             }
             timers = new ArrayList<>();
         }
+        // 取消尚未返回的上一次请求，以免其回复再添加一组倒计时
+        subscriptions.clear();
 
         Map<String, Object> params = new HashMap<>();
         params.put("r", ApiParams.encode("ddq/every"));
         params.put("rob", ApiParams.encode("1"));
 
-        ApiClient.getService("http://api.shop.example/")
+        subscriptions.add(ApiClient.getService("https://api.shop.example/")
                 .getEveryRushList(ApiParams.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -135,9 +141,9 @@ public class EveryRushingListFragmentTest extends BaseFragment
                     @Override
                     public void call(ResponseEveryRush data)
                     {
+                        mSwipeToLoadLayout.setRefreshing(false);
                         if ((data != null) && (data.getStatus() == 0))
                         {
-                            mSwipeToLoadLayout.setRefreshing(false);
                             goodsList = data.getData();
                             showGoods(goodsList);
                         }
@@ -150,7 +156,7 @@ public class EveryRushingListFragmentTest extends BaseFragment
                         error.printStackTrace();
                         mSwipeToLoadLayout.setRefreshing(false);
                     }
-                });
+                }));
     }
 
 
@@ -199,14 +205,14 @@ public class EveryRushingListFragmentTest extends BaseFragment
             );
             data.setRushRoundTag(timeFlag);
 
-            //开始时间的毫秒值
+            //开始时间（秒）
             long millisecondLong = TimeUtil.toTimestamp(data.getStart_time());
             LogUtil.log("every_rush-test-Start_time-->" + data.getStart_time());
-            //抢购持续时间的毫秒值
+            //抢购持续时间（秒）
             long rushingTimeLong = TimeUtil.parseSortTime(data.getQiang_sort());
             LogUtil.log("every_rush--rushingTimeLong-->" + rushingTimeLong);
             data.setCountTag(10000002);
-            //抢购结束时间的毫秒值
+            //抢购结束时间（秒）
             long killEndTime = millisecondLong + rushingTimeLong;
             LogUtil.log("every_rush--endTime-->" + killEndTime);
             //用抢购结束时间减去服务器时间，得到剩余抢购时间
@@ -267,7 +273,7 @@ public class EveryRushingListFragmentTest extends BaseFragment
         public void onScrolled(RecyclerView recyclerView, int dx, int dy)
         {
             super.onScrolled(recyclerView, dx, dy);
-            int firstVisible = linearLayoutManager.findLastVisibleItemPosition();
+            int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
             updateFloatButton(firstVisible);
         }
     }
@@ -304,7 +310,7 @@ public class EveryRushingListFragmentTest extends BaseFragment
         params.put("r", ApiParams.encode("ddq/miu"));
         params.put("id", ApiParams.encode(goodsId + ""));
         LogUtil.log("setData--load-id->" + goodsId);
-        ApiClient.getService("http://api.shop.example/")
+        ApiClient.getService("https://api.shop.example/")
                 .getRushIntentData(ApiParams.buildParams(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -325,6 +331,7 @@ public class EveryRushingListFragmentTest extends BaseFragment
                     public void call(Throwable error)
                     {
                         error.printStackTrace();
+                        Toast.makeText(activity, "网络似乎不太顺畅,请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -377,6 +384,12 @@ public class EveryRushingListFragmentTest extends BaseFragment
         super.onDestroyView();
         // 解绑注解视图
         ButterKnife.unbind(this);
+        // 停止倒计时、取消请求（视图重建时在initView中重新加载）
+        for (RushCountDownTimer timer : timers)
+        {
+            timer.cancel();
+        }
+        subscriptions.clear();
 
     }
 

@@ -167,5 +167,13 @@ public class IndexDdqFragment extends BaseFragment implements DdqFragmentView {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 取消场次请求, 释放静态的视图 (不再持有已销毁的视图和Activity)
+        presenter.cancel();
+        tabLayout = null;
+        floatBtnNumCurrent = null;
+        floatBtnNumTotal = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        floatBtnLayout = null;
     }
 }

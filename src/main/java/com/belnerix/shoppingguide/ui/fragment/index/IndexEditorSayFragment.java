@@ -143,6 +143,10 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 销毁网页并释放静态引用（视图重建时inflateLayout、initPresenter会重新设置）
+        webView.destroy();
+        webView = null;
+        presenter = null;
     }
 
     @Override

@@ -387,6 +387,24 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         super.onDestroyView();
         // 解绑
         ButterKnife.unbind(this);
+        // 释放静态的视图、动画和Presenter (不再持有已销毁的视图、Activity和本Fragment)
+        viewPager = null;
+        linearFloatBtnNum = null;
+        linearFloatBtnToTop = null;
+        relativeFloatBtn = null;
+        viewCutLine = null;
+        layoutTodayPop = null;
+        imgTodayDeploy = null;
+        gridTodayDeployPop = null;
+        rotateDeployAnim = null;
+        popAnim = null;
+        popLayoutDismissAnim = null;
+        tvTodayChoseType = null;
+        viewPopClose = null;
+        linearTitleTodayNew = null;
+        presenter = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
         LogUtil.log("Frag_status------->", "onDestroyView");
     }
 

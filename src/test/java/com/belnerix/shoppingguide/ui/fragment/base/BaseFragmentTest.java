@@ -13,10 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +52,22 @@ public class BaseFragmentTest {
         AppRun.settle();
         assertFalse(IndexNineNineFragment.visibleTab);
         assertFalse(second.isVisibleToUser);
+    }
+
+    @Test
+    public void theHostIsLetGoOnceItIsFinishedButNotWhenOnePageGoes() {
+        AppRun.server();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = controller.get();
+        activity.findViewById(R.id.tv_index_tab_nine_nine).performClick();
+        AppRun.settle();
+        Fragment nineTab = activity.getSupportFragmentManager().findFragmentByTag("index_tab_1");
+        nineTab.getChildFragmentManager().beginTransaction()
+                .remove(nineTab.getChildFragmentManager().getFragments().get(1)).commitNow();
+        assertSame(activity, BaseFragment.activity); // the other pages still use it
+
+        activity.finish();
+        controller.pause().stop().destroy();
+        assertNull(BaseFragment.activity);
     }
 }

@@ -1,16 +1,23 @@
 package com.belnerix.shoppingguide.ui.fragment.every;
 
 import android.content.Intent;
+import android.os.CountDownTimer;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.belnerix.shoppingguide.AppRun;
 import com.belnerix.shoppingguide.adapter.BaseFragmentAdapter;
+import com.belnerix.shoppingguide.adapter.holder.EveryGoodsListVH;
+import com.belnerix.shoppingguide.presenter.fpresenter.RushingPresenter;
 import com.belnerix.shoppingguide.ui.activity.IndexActivity;
 import com.belnerix.shoppingguide.ui.activity.WebPageActivity;
 import com.belnerix.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
@@ -20,18 +27,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +103,84 @@ public class EveryRushListsTest {
 
     @Test
     @Config(qualifiers = "h2400dp")
+    public void halfPriceRowsBadgeOnlyJuOrQiangGoodsAndATapWithoutNetworkSaysSo() {
+        tapTodayTab("每日半价");
+        List<Integer> badges = new ArrayList<>();
+        for (View row : goodsRows(page(0))) {
+            badges.add(row.findViewById(R.id.item_img_every_rush_goods_tag1).getVisibility());
+        }
+        assertEquals(Arrays.asList(View.VISIBLE, View.GONE, View.VISIBLE), badges);
+
+        AppRun.serverDown();
+        goodsRows(page(0)).get(0).performClick();
+        goodsRows(page(1)).get(0).performClick();
+        AppRun.settle();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("网络似乎不太顺畅,请检查网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "h1400dp")
+    public void halfPriceReadyListShowsBackToTopOnlyPastTheFifthRow() {
+        tapTodayTab("每日半价").getView().findViewById(R.id.linear_to_rush_base).performClick();
+        AppRun.settle();
+        RecyclerView list = (RecyclerView) page(1).findViewById(R.id.swipe_target);
+        list.scrollBy(0, 400);
+        AppRun.settle();
+        assertEquals(1, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(View.GONE, page(1).findViewById(R.id.linear_float_rush_to_top).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void halfPriceRushingRowsOpenAgainWhenAPullBringsLiveGoods() {
+        tapTodayTab("每日半价");
+        View page = page(0);
+        passSeconds(secondsLeft(goodsRows(page).get(0)) + 1);
+        assertEquals(1, goodsRows(page).get(0).getHeight());
+
+        ((SwipeToLoadLayout) page.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        AppRun.settle();
+        List<View> rows = goodsRows(page);
+        assertEquals(3, rows.size());
+        for (View row : rows) {
+            assertTrue(row.getHeight() > 1);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void halfPriceListsStopWhenTheirViewsGoAndStartAgainWhenTheyComeBack() {
+        tapTodayTab("每日半价");
+        ViewPager today = ((IndexTodayNewsFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("index_tab_0")).getViewPager();
+        View rushingRow = goodsRows(page(0)).get(0), readyRow = goodsRows(page(1)).get(0);
+        long rushingLeft = secondsLeft(rushingRow), readyLeft = secondsLeft(readyRow);
+        // 全部分类, far enough for 每日半价's views to go (a jump: under Robolectric a smooth page scroll never ends)
+        today.setCurrentItem(8, false);
+        passSeconds(3);
+        assertEquals(rushingLeft, secondsLeft(rushingRow));
+        assertEquals(readyLeft, secondsLeft(readyRow));
+
+        today.setCurrentItem(3, false); // back to 每日半价: its two pages load and count down again
+        AppRun.settle();
+        assertEquals(2, EveryRushingFragment.viewPager.getAdapter().getCount());
+        rushingRow = goodsRows(page(0)).get(0);
+        rushingLeft = secondsLeft(rushingRow);
+        passSeconds(3);
+        assertTrue(secondsLeft(rushingRow) < rushingLeft);
+
+        // pulls whose answers come after the views went: no crash
+        ((SwipeToLoadLayout) page(0).findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        ((SwipeToLoadLayout) page(1).findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        assertEquals("[]", AppRun.crashesOf(() -> {
+            today.setCurrentItem(8, false);
+            AppRun.settle();
+        }).toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
     public void flashSaleShowsRoundsEndedUnderWayOrComingAndTurnsThemOver() throws Exception {
         startApp();
         AppRun.serverDown();
@@ -138,6 +230,73 @@ public class EveryRushListsTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://detail.tmall.com/item.htm?id=5620007", page.getStringExtra(WebPageActivity.EXTRA_URL));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void roundsListTagsOnlyJuAndQiangGoodsAndSaysWhenATapFindsNoNetwork() {
+        View view = tapTodayTab("秒杀场次").getView();
+        List<View> rows = goodsRows(view);
+        List<Integer> tags = new ArrayList<>();
+        for (View row : rows) {
+            tags.add(row.findViewById(R.id.item_img_every_rush_goods_tag1).getVisibility());
+        }
+        // activity_type 1 (舒肤佳, 清风) has no tag; 2 抢 and 3 聚 have one
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE,
+                View.VISIBLE), tags);
+
+        AppRun.serverDown();
+        rows.get(3).performClick();
+        AppRun.settle();
+        assertEquals("网络似乎不太顺畅,请检查网络", ShadowToast.getTextOfLatestToast());
+        AppRun.server();
+    }
+
+    @Test
+    public void closingTheAppBeforeTheRoundsListArrivesDoesNotCrashIt() {
+        AppRun.server();
+        ActivityController<IndexActivity> app = Robolectric.buildActivity(IndexActivity.class).setup();
+        AppRun.settle();
+        AppRun.tap(app.get().getWindow().getDecorView(), "秒杀场次");
+        app.pause().stop().destroy();
+        assertEquals("[]", AppRun.crashesOf(AppRun::settle).toString());
+    }
+
+    @Test
+    public void flashSaleRowsShownLaterCountDownFromNowAndClosedListsStopTheirCountdowns() throws Exception {
+        AppRun.server();
+        ActivityController<IndexActivity> app = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = app.get();
+        AppRun.settle();
+        View view = tapTodayTab("限时秒杀").getView();
+        long left = 3600 - System.currentTimeMillis() / 1000 % 3600;
+        RecyclerView list = (RecyclerView) view.findViewById(R.id.swipe_target);
+        passSeconds(left / 2);
+        list.scrollToPosition(5);
+        AppRun.settle();
+        List<String> labels = labels(goodsRows(view));
+        View row = goodsRows(view).get(labels.indexOf(round(1) + " 场"));
+        assertTrue(Math.abs(secondsLeft(row) - (left - left / 2)) <= 2);
+        int running = countdowns(EveryGoodsListVH.class);
+        list.scrollToPosition(0);
+        AppRun.settle();
+        list.scrollToPosition(5);
+        AppRun.settle();
+        assertEquals(running, countdowns(EveryGoodsListVH.class));
+
+        Set<Thread> earlier = rushingCountdownThreads();
+        tapTodayTab("正在抢");
+        Set<Thread> rushing = rushingCountdownThreads();
+        rushing.removeAll(earlier);
+        assertEquals(1, rushing.size());
+        assertTrue(countdowns(EveryListFragmentTest.class) > 0);
+
+        app.pause().stop().destroy();
+        assertEquals(0, countdowns(EveryGoodsListVH.class));
+        assertEquals(0, countdowns(EveryListFragmentTest.class));
+        Thread thread = rushing.iterator().next();
+        thread.join(3000);
+        assertFalse(thread.isAlive());
     }
 
     private void startApp() {
@@ -224,6 +383,33 @@ public class EveryRushListsTest {
         List<String> out = new ArrayList<>();
         for (View row : rows) {
             out.add(text(row, R.id.item_tv_round_tag));
+        }
+        return out;
+    }
+
+    /** The countdown timers that instances of `owner` started and that still run. */
+    private static int countdowns(Class<?> owner) {
+        int count = 0;
+        Message message = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        for (; message != null; message = ReflectionHelpers.getField(message, "next")) {
+            Handler target = message.getTarget();
+            if (target != null && target.getClass().getEnclosingClass() == CountDownTimer.class
+                    && ReflectionHelpers.getField(target, "this$0").getClass().getEnclosingClass() == owner) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The threads running 正在抢's countdown. */
+    private static Set<Thread> rushingCountdownThreads() {
+        Set<Thread> out = new HashSet<>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals(RushingPresenter.class.getName() + "$CountdownTask")) {
+                    out.add(thread.getKey());
+                }
+            }
         }
         return out;
     }
