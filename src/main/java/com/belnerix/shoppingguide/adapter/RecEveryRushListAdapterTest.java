@@ -223,6 +223,8 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
 
   public void setGoods(List<EveryRushGoodsBean> goods) {
     this.goods = goods;
+    // 旧的ViewHolder位置已失效，重新绑定时再加入
+    viewHolders.clear();
     notifyDataSetChanged();
   }
 
@@ -340,8 +342,6 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
   public void refreshCountdowns() {
     try {
       for (int i = 0; i < viewHolders.size(); i++) {
-        // 列表换成更短的之后, 旧位置的 holder 已没有对应的商品
-        if (viewHolders.get(i).position >= goods.size()) continue;
         String roundTag = goods.get(viewHolders.get(i).position).getRushRoundTag();
         if (roundTag != null
             && !roundTag.equals("")

@@ -82,9 +82,7 @@ public class IndexTodayNewsArrivalPresenter implements IIndexTodayNewsArrivalPre
     public void refreshData() {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         // 刷新时取消还在加载的下一页, 旧的一页不再加到刷新后的列表
-        if (goodsSubscription != null) {
-            goodsSubscription.unsubscribe();
-        }
+        cancel();
         Map<String, Object> map = new HashMap<>();
         map.put("r", ApiParams.encode("home/news-header"));
         headerSubscription = ApiClient.getService("https://api.shopguide.example/").getNewsArrivalHeader(ApiParams.buildParams(map, activity))
