@@ -52,6 +52,17 @@ public class AppRun {
         System.setProperty("shopguide.api", "http://127.0.0.1:1/");
     }
 
+    /**
+     * Waits out the last minute of an hour: the stand-in lays its rounds on the current hour, and a test
+     * that reads them against the clock must not see the hour turn while it runs.
+     */
+    public static void clearOfTheHourTurn() throws InterruptedException {
+        long left = 3600 - System.currentTimeMillis() / 1000 % 3600;
+        if (left <= 60) {
+            Thread.sleep((left + 1) * 1000);
+        }
+    }
+
     /** Lets requests on background threads answer and the main looper run what they posted. */
     public static void settle() {
         for (int i = 0; i < 30; i++) {

@@ -10,6 +10,7 @@ import com.belnerix.shoppingguide.ui.activity.WebPageActivity;
 import com.belnerix.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.dataoke.shoppingguide.app689352.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexTodayNewsPresenterTest {
+
+    @Before
+    public void clearOfTheHourTurn() throws InterruptedException {
+        AppRun.clearOfTheHourTurn();
+    }
 
     @Test
     public void tabListErrorThenReloadShowsServerTabsAndTheGridJumps() throws Exception {

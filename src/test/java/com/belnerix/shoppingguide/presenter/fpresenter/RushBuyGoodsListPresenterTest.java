@@ -12,6 +12,7 @@ import com.belnerix.shoppingguide.ui.fragment.RushBuyGoodsListFragment;
 import com.belnerix.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.dataoke.shoppingguide.app689352.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class RushBuyGoodsListPresenterTest {
+
+    @Before
+    public void clearOfTheHourTurn() throws InterruptedException {
+        AppRun.clearOfTheHourTurn();
+    }
 
     @Test
     public void roundsShowTheirGoodsOrTheEmptyViewAndAFailedLoadOffersReload() {

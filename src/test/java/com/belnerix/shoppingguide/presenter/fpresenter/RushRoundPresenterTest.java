@@ -8,6 +8,7 @@ import com.belnerix.shoppingguide.ui.activity.IndexActivity;
 import com.belnerix.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.dataoke.shoppingguide.app689352.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RushRoundPresenterTest {
+
+    @Before
+    public void clearOfTheHourTurn() throws InterruptedException {
+        AppRun.clearOfTheHourTurn();
+    }
 
     @Test
     public void ddqTabLoadsTodaysRoundsFromTheStandIn() {

@@ -23,6 +23,7 @@ import com.belnerix.shoppingguide.ui.activity.WebPageActivity;
 import com.belnerix.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.dataoke.shoppingguide.app689352.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,11 @@ public class EveryRushListsTest {
     private static final int SELECTED = 0xffff2e4b;
 
     private IndexActivity activity;
+
+    @Before
+    public void clearOfTheHourTurn() throws InterruptedException {
+        AppRun.clearOfTheHourTurn();
+    }
 
     @Test
     @Config(qualifiers = "h2400dp")
