@@ -39,8 +39,8 @@ public class CommonCategoryListPresenter implements CommonCategoryPresenterContr
 
     @Override
     public void updatePosition(int position) {
-        ListPagingHelper.onScrolled(position, null, 4, view.getTopLayout(), view.getTitleView(),
-                view.getSubTitleView(), view.getBottomLayout(), view.getRecyclerView());
+        ListPagingHelper.onScrolled(position, null, 4, view.getFloatBtnLayout(), view.getFloatBtnNumCurrent(),
+                view.getFloatBtnNumTotal(), view.getFloatBtnToTopLayout(), view.getRecyclerView());
     }
 
     /** 排序改变时按新的顺序从第一页重新加载 */
@@ -142,7 +142,7 @@ public class CommonCategoryListPresenter implements CommonCategoryPresenterContr
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                ListPagingHelper.onScrollStateChanged(newState, view.getTabLayout(), view.getBottomLayout());
+                ListPagingHelper.onScrollStateChanged(newState, view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && view.getLayoutManager().findLastVisibleItemPosition() + 1 == adapter.getItemCount()
                         && adapter.getFooterStatus() != 0 && adapter.getFooterStatus() != 2) {

@@ -36,7 +36,7 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
     private Context context;
     private EveryListView view;
     /*数据定义**************************************************************************************/
-    private int currentPage;
+    private int lastVisiblePosition;
     private String source;
     private String typeKey;
     private List<EveryRushGoodsBean> goodsList = new ArrayList<>();
@@ -153,12 +153,12 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
                 });
     }
 
-    private void setBannerVisible(boolean isShow) {
-        if (view.getBannerView() != null) {
+    private void setEmptyBaseVisible(boolean isShow) {
+        if (view.getEmptyBase() != null) {
             if (isShow) {
-                view.getBannerView().setVisibility(View.VISIBLE);
+                view.getEmptyBase().setVisibility(View.VISIBLE);
             } else {
-                view.getBannerView().setVisibility(View.GONE);
+                view.getEmptyBase().setVisibility(View.GONE);
             }
         }
     }
@@ -188,7 +188,7 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
         if (view.getRetryView() != null) {
             view.getRetryView().setVisibility(View.GONE);
         }
-        setBannerVisible(false);
+        setEmptyBaseVisible(false);
         if (type == 70001) {
             hideProgress();
         } else {
@@ -232,7 +232,7 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
                                     bindScrollListener();
                                 }
                             } else {
-                                setBannerVisible(false);
+                                setEmptyBaseVisible(false);
                                 if (view.getRefreshLayout() != null) {
                                     view.getRefreshLayout().setRefreshing(false);
                                     showRetry();
@@ -271,8 +271,8 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
         }
     }
 
-    public void loadVisibleImages(int pageIndex) {
-        ListPagingHelper.onScrollStateChanged(pageIndex, view.getPageNumberView(), view.getPageContainer());
+    public void switchFloatBtn(int newState) {
+        ListPagingHelper.onScrollStateChanged(newState, view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
     }
 
     public void bindScrollListener() {
@@ -282,15 +282,15 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                loadVisibleImages(newState);
+                switchFloatBtn(newState);
                 //计算最后一个可见Item的位置
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    currentPage = view.getLayoutManager().findLastVisibleItemPosition();
+                    lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
                     //无数据
                     if (view.getLayoutManager().getItemCount() == 1) {
                         adapter.setFooterStatus(2);
                     } else //滚动到底部
-                        if (currentPage + 1 == view.getLayoutManager().getItemCount() &&(
+                        if (lastVisiblePosition + 1 == view.getLayoutManager().getItemCount() &&(
                                 adapter.getFooterStatus() != 0
                                         && adapter.getFooterStatus() != 2
                                         && adapter.getFooterStatus() != 10)) {
@@ -303,17 +303,17 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                currentPage = view.getLayoutManager().findLastVisibleItemPosition();
-                EveryRushPresenter.this.onScrolled(currentPage);
+                lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
+                EveryRushPresenter.this.onScrolled(lastVisiblePosition);
             }
         });
     }
 
     @Override
-    public void onScrolled(int pageIndex) {
-        ListPagingHelper.onScrolled(pageIndex, typeKey , 4,
-                view.getPageIndicatorView(), view.getPageTitleView(), view.getPageSubtitleView(),
-                view.getPageContainer(), view.getRecyclerView());
+    public void onScrolled(int position) {
+        ListPagingHelper.onScrolled(position, typeKey , 4,
+                view.getFloatBtnLayout(), view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(),
+                view.getFloatBtnToTopLayout(), view.getRecyclerView());
     }
 
 }

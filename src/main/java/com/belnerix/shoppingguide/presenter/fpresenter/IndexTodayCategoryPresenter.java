@@ -54,8 +54,8 @@ public class IndexTodayCategoryPresenter implements IIndexTodayCategoryPresenter
 
     @Override
     public void setPosition(int position) {
-        ListPagingHelper.onScrolled(position, null, 4, view.getHeaderLayout(), view.getTitleView(),
-                view.getSubtitleView(), view.getFooterLayout(), view.getRecyclerView());
+        ListPagingHelper.onScrolled(position, null, 4, view.getFloatBtnLayout(), view.getFloatBtnNumCurrent(),
+                view.getFloatBtnNumTotal(), view.getFloatBtnToTopLayout(), view.getRecyclerView());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class IndexTodayCategoryPresenter implements IIndexTodayCategoryPresenter
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                ListPagingHelper.onScrollStateChanged(newState, view.getTabLayout(), view.getFooterLayout());
+                ListPagingHelper.onScrollStateChanged(newState, view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
             }
 
             @Override

@@ -29,7 +29,7 @@ public class RushBuyGoodsListPresenterImpl implements RushBuyGoodsListPresenter 
         view.getRecyclerGoodsList().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                ListPagingHelper.onScrollStateChanged(newState, view.getHeaderBar(), view.getSearchBar());
+                ListPagingHelper.onScrollStateChanged(newState, view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
             }
 
             @Override
@@ -41,8 +41,8 @@ public class RushBuyGoodsListPresenterImpl implements RushBuyGoodsListPresenter 
 
     @Override
     public void setPageStatus(int position) {
-        ListPagingHelper.onScrolled(position, null, 4, view.getHeaderLayout(), view.getHeaderTitle(),
-                view.getHeaderSubtitle(), view.getSearchBar(), view.getRecyclerGoodsList());
+        ListPagingHelper.onScrolled(position, null, 4, view.getFloatBtnLayout(), view.getFloatBtnNumCurrent(),
+                view.getFloatBtnNumTotal(), view.getFloatBtnToTopLayout(), view.getRecyclerGoodsList());
     }
 
     @Override

@@ -36,7 +36,7 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
     private Context context;
     private RushingListView view;
     /*数据定义**************************************************************************************/
-    private int currentPage;
+    private int lastVisiblePosition;
     private int pageNo = 1;
     private String source;
     private String typeKey;
@@ -139,12 +139,12 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
                 });
     }
 
-    private void setBannerVisible(boolean isShow) {
-        if (view.getBannerView() != null) {
+    private void setEmptyBaseVisible(boolean isShow) {
+        if (view.getEmptyBase() != null) {
             if (isShow) {
-                view.getBannerView().setVisibility(View.VISIBLE);
+                view.getEmptyBase().setVisibility(View.VISIBLE);
             } else {
-                view.getBannerView().setVisibility(View.GONE);
+                view.getEmptyBase().setVisibility(View.GONE);
             }
         }
     }
@@ -175,7 +175,7 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
         if (view.getRetryView() != null) {
             view.getRetryView().setVisibility(View.GONE);
         }
-        setBannerVisible(false);
+        setEmptyBaseVisible(false);
         if (type == 70001) {
             hideProgress();
         } else {
@@ -227,7 +227,7 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
                                 }
 
                             } else {
-                                setBannerVisible(false);
+                                setEmptyBaseVisible(false);
                                 if (view.getRefreshLayout() != null) {
                                     view.getRefreshLayout().setRefreshing(false);
                                     showRetry();
@@ -266,8 +266,8 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
         }
     }
 
-    public void loadVisibleImages(int pageIndex) {
-        ListPagingHelper.onScrollStateChanged(pageIndex, view.getPageNumberView(), view.getPageContainer());
+    public void switchFloatBtn(int newState) {
+        ListPagingHelper.onScrollStateChanged(newState, view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
     }
 
     public void bindScrollListener() {
@@ -277,15 +277,15 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                loadVisibleImages(newState);
+                switchFloatBtn(newState);
                 //计算最后一个可见Item的位置
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    currentPage = view.getLayoutManager().findLastVisibleItemPosition();
+                    lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
                     //无数据
                     if (view.getLayoutManager().getItemCount() == 1) {
                         adapter.setFooterStatus(2);
                     } else //滚动到底部
-                        if (currentPage + 1 == view.getLayoutManager().getItemCount() &&
+                        if (lastVisiblePosition + 1 == view.getLayoutManager().getItemCount() &&
                                 (adapter.getFooterStatus() != 0
                                         && adapter.getFooterStatus() != 2
                                         && adapter.getFooterStatus() != 10)) {
@@ -299,8 +299,8 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                currentPage = view.getLayoutManager().findLastVisibleItemPosition();
-                RushingPresenter.this.onScrolled(currentPage);
+                lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
+                RushingPresenter.this.onScrolled(lastVisiblePosition);
             }
         });
 
@@ -311,10 +311,10 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
     }
 
     @Override
-    public void onScrolled(int pageIndex) {
-        ListPagingHelper.onScrolled(pageIndex, typeKey, 4,
-                view.getPageIndicatorView(), view.getPageTitleView(), view.getPageSubtitleView(),
-                view.getPageContainer(), view.getRecyclerView());
+    public void onScrolled(int position) {
+        ListPagingHelper.onScrolled(position, typeKey, 4,
+                view.getFloatBtnLayout(), view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(),
+                view.getFloatBtnToTopLayout(), view.getRecyclerView());
     }
 
     class CountdownTask implements Runnable {
@@ -331,9 +331,9 @@ public class RushingPresenter implements com.belnerix.shoppingguide.presenter.fp
                 try {
                     Thread.sleep(1000);
                     for (int i = 0; i < goods.size(); i++) {
-                        long currentTime = goods.get(i).getCountTime();
-                        if (currentTime > 1000) {
-                            goods.get(i).setCountTime(currentTime - 1000);
+                        long countTime = goods.get(i).getCountTime();
+                        if (countTime > 1000) {
+                            goods.get(i).setCountTime(countTime - 1000);
                         }
                         LogUtil.log("every_rush-Thread-CountTime-->" +
                                 goods.get(i).getCountTime());

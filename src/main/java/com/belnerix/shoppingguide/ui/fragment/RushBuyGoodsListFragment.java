@@ -134,22 +134,22 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexDdqFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getHeaderBar() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexDdqFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getHeaderTitle() {
+    public TextView getFloatBtnNumCurrent() {
         return IndexDdqFragment.getFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getHeaderSubtitle() {
+    public TextView getFloatBtnNumTotal() {
         return IndexDdqFragment.getFloatBtnNumTotal();
     }
 
@@ -163,7 +163,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public LinearLayout getSearchBar() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexDdqFragment.getFloatBtnToTopLayout();
     }
 

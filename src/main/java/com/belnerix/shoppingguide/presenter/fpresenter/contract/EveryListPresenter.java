@@ -4,7 +4,7 @@ public interface EveryListPresenter {
 
     void loadData(int type);
 
-    void onScrolled(int pageIndex);
+    void onScrolled(int position);
 
     void release();
 }

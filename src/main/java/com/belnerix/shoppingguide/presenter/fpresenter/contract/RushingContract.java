@@ -4,7 +4,7 @@ public interface RushingContract {
 
     void loadData(int type);
 
-    void onScrolled(int pageIndex);
+    void onScrolled(int position);
 
     void release();
 }

@@ -28,15 +28,15 @@ public interface RushBuyGoodsListView {
 
     RelativeLayout getEmptyLayout();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getHeaderBar();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getHeaderTitle();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getHeaderSubtitle();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getSearchBar();
+    LinearLayout getFloatBtnToTopLayout();
 
     LinearLayout getErrorReloadLayout();
 

@@ -207,7 +207,7 @@ public class EveryListFragment extends BaseFragment implements OnRefreshListener
    }
 
    @Override
-   public RelativeLayout getBannerView() {
+   public RelativeLayout getEmptyBase() {
       return relativeEmptyBase;
    }
 
@@ -222,27 +222,27 @@ public class EveryListFragment extends BaseFragment implements OnRefreshListener
    }
 
    @Override
-   public RelativeLayout getPageIndicatorView() {
+   public RelativeLayout getFloatBtnLayout() {
       return null;
    }
 
    @Override
-   public LinearLayout getPageNumberView() {
+   public LinearLayout getFloatBtnNumLayout() {
       return null;
    }
 
    @Override
-   public TextView getPageTitleView() {
+   public TextView getFloatBtnNumCurrent() {
       return null;
    }
 
    @Override
-   public LinearLayout getPageContainer() {
+   public LinearLayout getFloatBtnToTopLayout() {
       return null;
    }
 
    @Override
-   public TextView getPageSubtitleView() {
+   public TextView getFloatBtnNumTotal() {
       return null;
    }
 

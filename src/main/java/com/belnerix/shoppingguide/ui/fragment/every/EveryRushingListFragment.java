@@ -286,28 +286,28 @@ public class EveryRushingListFragment extends BaseFragment
      * 空视图的最外层 Base View
      */
     @Override
-    public RelativeLayout getBannerView()
+    public RelativeLayout getEmptyBase()
     {
         return relativeEmptyBase;
     }
 
 
     @Override
-    public LinearLayout getPageNumberView()
+    public LinearLayout getFloatBtnNumLayout()
     {
         return null;
     }
 
 
     @Override
-    public RelativeLayout getPageIndicatorView()
+    public RelativeLayout getFloatBtnLayout()
     {
         return null;
     }
 
 
     @Override
-    public LinearLayout getPageContainer()
+    public LinearLayout getFloatBtnToTopLayout()
     {
         return null;
     }
@@ -335,14 +335,14 @@ public class EveryRushingListFragment extends BaseFragment
 
 
     @Override
-    public TextView getPageTitleView()
+    public TextView getFloatBtnNumCurrent()
     {
         return null;
     }
 
 
     @Override
-    public TextView getPageSubtitleView()
+    public TextView getFloatBtnNumTotal()
     {
         return null;
     }

@@ -25,7 +25,7 @@ public interface RushingListView {
 
     LinearLayoutManager getLayoutManager();
 
-    RelativeLayout getBannerView();
+    RelativeLayout getEmptyBase();
 
     LinearLayout getProgressView();
 
@@ -33,13 +33,13 @@ public interface RushingListView {
 
     Button getRetryButton();
 
-    RelativeLayout getPageIndicatorView();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getPageNumberView();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getPageTitleView();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getPageSubtitleView();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getPageContainer();
+    LinearLayout getFloatBtnToTopLayout();
 }
