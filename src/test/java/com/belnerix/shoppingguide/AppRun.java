@@ -39,7 +39,7 @@ public class AppRun {
         if (server == null) {
             try {
                 server = ApiStubServer.start();
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
@@ -76,7 +76,7 @@ public class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A fling to the list's last cell; the list stops there. Its cell count once the answers are in. */
+    /** A smooth scroll to the list's last cell; the list stops there. Its cell count once the answers are in. */
     public static int scrollToEnd(RecyclerView list) {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -361,22 +361,22 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
   private void updateCountdown(long countTime, LinearLayout hourLayout, TextView hourText,
       TextView minuteText, TextView secondText) {
     countTime = countTime * 1000;
-    int houre;
+    int hour;
     int minute;
     int second;
     int mills;
 
-    houre = (int) (countTime / (60 * 60 * 1000));
+    hour = (int) (countTime / (60 * 60 * 1000));
     minute = (int) (countTime % (60 * 60 * 1000) / (60 * 1000));
     second = (int) (countTime % (60 * 1000) / 1000);
     mills = (int) (countTime % 1000);
 
-    if (houre == 0) {
+    if (hour == 0) {
       hourLayout.setVisibility(View.GONE);
     } else {
       hourLayout.setVisibility(View.VISIBLE);
     }
-    hourText.setText(PriceFormatUtil.formatTwoDigits(houre));
+    hourText.setText(PriceFormatUtil.formatTwoDigits(hour));
     minuteText.setText(PriceFormatUtil.formatTwoDigits(minute));
     secondText.setText(PriceFormatUtil.formatTwoDigits(second));
   }

@@ -109,12 +109,12 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holders, int position) {
-        if (holders instanceof RushReadyViewHolder) {
-            final RushReadyViewHolder holder = (RushReadyViewHolder) holders;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (viewHolder instanceof RushReadyViewHolder) {
+            final RushReadyViewHolder holder = (RushReadyViewHolder) viewHolder;
             // 记录该项对应的数据位置，供刷新倒计时使用
             holder.setPosition(position - itemOffset);
-            if (!viewHolders.contains(holders)) {
+            if (!viewHolders.contains(viewHolder)) {
                 viewHolders.add(holder);
             }
             EveryRushGoodsBean everyRushGoodsBean = goods.get(position - itemOffset);
@@ -226,21 +226,21 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
 
             holder.priceText.setText(PriceFormatUtil.formatNumber(everyRushGoodsBean.getSale_price()));
             holder.soldText.setText(PriceFormatUtil.formatNumber(everyRushGoodsBean.getItem_sold_num()));
-            holders.itemView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = holders.getAdapterPosition();
+                    int position = viewHolder.getAdapterPosition();
                     itemClickListener.onItemClick(view, position);
                 }
             });
 
-        } else if (holders instanceof FooterViewHolder) {
-            FooterViewHolder footerViewHolder = (FooterViewHolder) holders;
+        } else if (viewHolder instanceof FooterViewHolder) {
+            FooterViewHolder footerViewHolder = (FooterViewHolder) viewHolder;
             footerViewHolder.updateFooterState(10, "");
-            holders.itemView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = holders.getAdapterPosition();
+                    int position = viewHolder.getAdapterPosition();
                 }
             });
         }

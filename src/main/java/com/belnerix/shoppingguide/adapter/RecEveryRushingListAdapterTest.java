@@ -52,8 +52,8 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
     public void refreshCountdowns() {
         // 更新视图
         for (int i = 0; i < boundHolders.size(); i++) {
-            String joinStatus = goods.get(boundHolders.get(i).boundPosition).getRushRoundTag();
-            if (joinStatus != null && !joinStatus.equals("") && !joinStatus.equals("null")) {
+            String roundTag = goods.get(boundHolders.get(i).boundPosition).getRushRoundTag();
+            if (roundTag != null && !roundTag.equals("") && !roundTag.equals("null")) {
                 updateCountdown(goods.get(boundHolders.get(i).boundPosition).getCountTime(),
                         0.0f,
                         boundHolders.get(i).rushBaseLayout,

@@ -126,9 +126,9 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
         }
         else if (holder instanceof ForecastGoodsListLinearVH) {
             final GoodsNormalBean itemData = goods.get(position - headerOffset);
-            ForecastGoodsListLinearVH gridViewHolder = (ForecastGoodsListLinearVH) holder;
-            gridViewHolder.setEditMode(false);
-            gridViewHolder.bindGoods(itemData);
+            ForecastGoodsListLinearVH linearViewHolder = (ForecastGoodsListLinearVH) holder;
+            linearViewHolder.setEditMode(false);
+            linearViewHolder.bindGoods(itemData);
             // 设置点击事件
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -62,7 +62,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private XbtjLikeStore likeStore;
     private Xbtj_Like like;
     private long likeNum = 0;
-    private com.danikula.videocache.HttpProxyCacheServer requestManager;
+    private com.danikula.videocache.HttpProxyCacheServer proxy;
 
     Handler likeHandler = new Handler() {
         @Override
@@ -133,17 +133,17 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         this.context = context;
         this.activity = activity;
         this.listener = listener;
-        this.requestManager = GuideApplication.getProxy(context);
+        this.proxy = GuideApplication.getProxy(context);
         this.likeStore = new XbtjLikeStoreImpl();
         this.adapter = adapter;
     }
 
     private void setVideoHeight(View view) {
-        double img_height = ((double) 16 / (double) 9);
-        LogUtil.log("img_height--ratio->" + img_height);
+        double ratio = ((double) 16 / (double) 9);
+        LogUtil.log("img_height--ratio->" + ratio);
 
         double videoWidth = DensityUtil.getScreenWidth(context) - DensityUtil.dpToPx(context, 20);
-        double videoHigh = videoWidth / img_height;
+        double videoHigh = videoWidth / ratio;
         LogUtil.log("img_height--videoHigh->" + videoHigh);
 
         //四舍五入
@@ -242,12 +242,12 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         Glide.with(context).load(Integer.valueOf(R.drawable.zan_gif)).listener(new com.bumptech.glide.request.RequestListener<Integer, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
             @Override
             public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, Integer model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                com.bumptech.glide.load.resource.gif.GifDrawable resource1 = (com.bumptech.glide.load.resource.gif.GifDrawable) resource;
+                com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) resource;
 
-                com.bumptech.glide.gifdecoder.GifDecoder decoder = resource1.getDecoder();
+                com.bumptech.glide.gifdecoder.GifDecoder decoder = gifDrawable.getDecoder();
                 // 每次播放重新计算动画时长
                 duration = 0;
-                for (int i = 0; i < resource1.getFrameCount(); i++) {
+                for (int i = 0; i < gifDrawable.getFrameCount(); i++) {
                     duration += decoder.getDelay(i);
                 }
 
@@ -460,7 +460,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
             setVideoHeight(item_xbtj_video_player);
             item_xbtj_video_player.setVisibility(View.VISIBLE);
 
-            item_xbtj_video_player.setUp(requestManager.getProxyUrl(xbtjBean.getVideo_url()), xbtjBean.getCover_pic(), "");
+            item_xbtj_video_player.setUp(proxy.getProxyUrl(xbtjBean.getVideo_url()), xbtjBean.getCover_pic(), "");
         }
 
         //商品小图

@@ -36,7 +36,6 @@ import com.xckj.stat.sdk.agent.StatAgent;
  */
 public class IndexTodayCategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, IIndexTodayCategoryView {
 
-    IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     private GridLayoutManager layoutManager;
@@ -144,27 +143,27 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public RelativeLayout getFloatBtnLayout() {
-        return newsFragment.getRelativeFloatBtn();
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getFloatBtnNumLayout() {
-        return newsFragment.getLinearFloatBtnNum();
+        return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getFloatBtnNumCurrent() {
-        return newsFragment.getTvFloatBtnNumCurrent();
+        return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getFloatBtnNumTotal() {
-        return newsFragment.getTvFloatBtnNumTotal();
+        return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
     public LinearLayout getFloatBtnToTopLayout() {
-        return newsFragment.getLinearFloatBtnToTop();
+        return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     @Override
@@ -192,8 +191,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public View getNewsView() {
-        return newsFragment.getNewsView();
+    public View getViewCutLine() {
+        return IndexTodayNewsFragment.getViewCutLine();
     }
 
     @Override
@@ -204,9 +203,9 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
-        String str = getArguments().getString("cid");
-        if (!TextUtils.isEmpty(str)) {
-            this.cid = str;
+        String cid = getArguments().getString("cid");
+        if (!TextUtils.isEmpty(cid)) {
+            this.cid = cid;
         }
         Log.e("tabName------------>>>", "cid" + this.cid);
     }

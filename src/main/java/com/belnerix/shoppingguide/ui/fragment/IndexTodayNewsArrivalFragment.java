@@ -62,12 +62,12 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     private boolean isLoaded = false;
     private IIndexTodayNewsArrivalPresenter presenter;
 
-    public static IndexTodayNewsArrivalFragment newInstance(String str, BaseFragment baseFragment) {
-        Bundle localBundle = new Bundle();
-        localBundle.putString("tag", str);
-        IndexTodayNewsArrivalFragment newsArrivalFragment = new IndexTodayNewsArrivalFragment();
-        newsArrivalFragment.setArguments(localBundle);
-        return newsArrivalFragment;
+    public static IndexTodayNewsArrivalFragment newInstance(String tag, BaseFragment baseFragment) {
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -164,8 +164,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public View getNewsView() {
-        return IndexTodayNewsFragment.getNewsView();
+    public View getViewCutLine() {
+        return IndexTodayNewsFragment.getViewCutLine();
     }
 
     @Override
@@ -182,11 +182,11 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -196,7 +196,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

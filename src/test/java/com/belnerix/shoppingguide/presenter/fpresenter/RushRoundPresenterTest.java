@@ -36,9 +36,9 @@ public class RushRoundPresenterTest {
         activity.findViewById(R.id.tv_index_tab_ddq).performClick();
         AppRun.settle();
 
-        SimpleDateFormat hour = new SimpleDateFormat("HH:00");
-        hour.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        String now = hour.format(new Date());
+        SimpleDateFormat format = new SimpleDateFormat("HH:00");
+        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        String now = format.format(new Date());
         assertEquals(7, IndexDdqFragment.tabItems.size());
         ViewPager pager = ((IndexDdqFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("index_tab_2")).getViewPager();

@@ -13,7 +13,7 @@ import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
-    protected CompositeSubscription activityHelper;
+    protected CompositeSubscription subscriptions;
     protected Intent intent;
 
     protected String pageTag = null;
@@ -22,7 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        activityHelper = new CompositeSubscription();
+        subscriptions = new CompositeSubscription();
         initVariables();
         setContentView(getLayoutId());
         ButterKnife.bind(this);

@@ -11,14 +11,14 @@ import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseIndexActivity extends AppCompatActivity implements View.OnClickListener {
 
-    protected CompositeSubscription activityHelper;
+    protected CompositeSubscription subscriptions;
     protected Intent intent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        activityHelper = new CompositeSubscription();
+        subscriptions = new CompositeSubscription();
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initViews();

@@ -188,8 +188,8 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
             }
 
             @Override
-            public void onTick( long l ) {
-                rushGoodsList.get(position).setCountTime(l / 1000);
+            public void onTick( long millisUntilFinished ) {
+                rushGoodsList.get(position).setCountTime(millisUntilFinished / 1000);
                 adapter.refreshCountdowns();
             }
         };
@@ -306,15 +306,15 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
                                        for (int i = 0; i < sortList.size(); i++) {
                                            LogUtil.log( "every_rush-test-serverTimeLong-->" + serverTimeLong );
 
-                                           long position = serverTimeLong - sortList.get( i ).getStartTime();
+                                           long sinceStart = serverTimeLong - sortList.get( i ).getStartTime();
 
 
-                                           if (position < 3600) {
+                                           if (sinceStart < 3600) {
 
                                                LogUtil.log( "every_rush-test-getStartTime-->" + sortList.get( i ).getStartTime() );
                                                LogUtil.log( "every_rush-test-getFirstItemPosition-->" + sortList.get( i ).getFirstItemPosition() );
 
-                                               if (position > 0) {
+                                               if (sinceStart > 0) {
                                                    //抢购中
                                                    rushRunning = true;
                                                    rushNotified = true;

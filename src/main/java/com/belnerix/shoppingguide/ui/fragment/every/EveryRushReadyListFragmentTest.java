@@ -287,10 +287,10 @@ public class EveryRushReadyListFragmentTest extends BaseFragment
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
         Bundle bundle = getArguments();
-        String typeString_ = bundle.getString("typeString");
+        String intentTypeString = bundle.getString("typeString");
         bannerUrl = bundle.getString("banner");
-        if (!TextUtils.isEmpty(typeString_)) {
-            typeString = typeString_;
+        if (!TextUtils.isEmpty(intentTypeString)) {
+            typeString = intentTypeString;
         }
     }
 

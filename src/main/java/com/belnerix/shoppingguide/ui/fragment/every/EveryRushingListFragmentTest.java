@@ -206,14 +206,14 @@ public class EveryRushingListFragmentTest extends BaseFragment
             data.setRushRoundTag(timeFlag);
 
             //开始时间（秒）
-            long millisecondLong = TimeUtil.toTimestamp(data.getStart_time());
+            long startTimeLong = TimeUtil.toTimestamp(data.getStart_time());
             LogUtil.log("every_rush-test-Start_time-->" + data.getStart_time());
             //抢购持续时间（秒）
             long rushingTimeLong = TimeUtil.parseSortTime(data.getQiang_sort());
             LogUtil.log("every_rush--rushingTimeLong-->" + rushingTimeLong);
             data.setCountTag(10000002);
             //抢购结束时间（秒）
-            long killEndTime = millisecondLong + rushingTimeLong;
+            long killEndTime = startTimeLong + rushingTimeLong;
             LogUtil.log("every_rush--endTime-->" + killEndTime);
             //用抢购结束时间减去服务器时间，得到剩余抢购时间
             long countTime = killEndTime - data.getServer_time();
@@ -236,9 +236,9 @@ public class EveryRushingListFragmentTest extends BaseFragment
         adapter.setOnItemClickListener(new RecEveryRushingListAdapterTest.RushingItemClickListener()
         {
             @Override
-            public void onItemClick(View view, int postion)
+            public void onItemClick(View view, int position)
             {
-                EveryRushGoodsBean item = adapter.getItem(postion);
+                EveryRushGoodsBean item = adapter.getItem(position);
                 openGoodsDetail(item.getId());
             }
         });

@@ -105,7 +105,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         return relativeFloatBtn;
     }
 
-    public static View getNewsView() {
+    public static View getViewCutLine() {
         return viewCutLine;
     }
 
@@ -165,7 +165,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         gridTodayDeployPop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 selectPage(position);
                 // 隐藏浮动按钮
                 relativeFloatBtn.setVisibility(View.GONE);

@@ -45,5 +45,5 @@ public interface IIndexTodayCategoryView {
 
     Button getReloadButton();
 
-    View getNewsView();
+    View getViewCutLine();
 }

@@ -33,7 +33,7 @@ public interface IIndexTodayNewsArrivalView {
 
     LinearLayout getFloatBtnToTopLayout();
 
-    View getNewsView();
+    View getViewCutLine();
 
     LinearLayout getErrorReloadLayout();
 

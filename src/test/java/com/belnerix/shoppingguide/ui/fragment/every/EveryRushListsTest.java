@@ -127,7 +127,7 @@ public class EveryRushListsTest {
 
     @Test
     @Config(qualifiers = "h1400dp")
-    public void halfPriceReadyListShowsBackToTopOnlyPastTheFifthRow() {
+    public void halfPriceReadyListHidesBackToTopBeforeTheFifthRow() {
         tapTodayTab("每日半价").getView().findViewById(R.id.linear_to_rush_base).performClick();
         AppRun.settle();
         RecyclerView list = (RecyclerView) page(1).findViewById(R.id.swipe_target);
@@ -233,9 +233,9 @@ public class EveryRushListsTest {
 
         rows.get(0).performClick();
         AppRun.settle();
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://detail.tmall.com/item.htm?id=5620007", page.getStringExtra(WebPageActivity.EXTRA_URL));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://detail.tmall.com/item.htm?id=5620007", intent.getStringExtra(WebPageActivity.EXTRA_URL));
     }
 
     @Test
