@@ -129,12 +129,12 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
       if (bean.getActivity_type().equals("3")) {
         goodsHolder.goodsTag1.setVisibility(View.VISIBLE);
         Glide.with(context)
-            .load(Integer.valueOf(R.drawable.icon_ju))
+            .load(R.drawable.icon_ju)
             .into(goodsHolder.goodsTag1);
       } else if (bean.getActivity_type().equals("2")) {
         goodsHolder.goodsTag1.setVisibility(View.VISIBLE);
         Glide.with(context)
-            .load(Integer.valueOf(R.drawable.icon_qiang))
+            .load(R.drawable.icon_qiang)
             .into(goodsHolder.goodsTag1);
       } else {
         goodsHolder.goodsTag1.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
         if (bean.getHd_leixing().equals("1")) {
           goodsHolder.tag2Layout.setVisibility(View.VISIBLE);
           Glide.with(context)
-              .load(Integer.valueOf(R.drawable.icon_every_item_time))
+              .load(R.drawable.icon_every_item_time)
               .into(goodsHolder.tag2Icon);
           goodsHolder.tag2Text.setText(bean.getYijuhua());
         } else if (bean.getHd_leixing().equals("2")) {
@@ -154,22 +154,22 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
           goodsHolder.tag2Text.setText(bean.getYijuhua());
           if (bean.getCountTag() == 10000002) {
             Glide.with(context)
-                .load(Integer.valueOf(R.drawable.icon_every_item_cart))
+                .load(R.drawable.icon_every_item_cart)
                 .into(goodsHolder.tag2Icon);
           } else {
             Glide.with(context)
-                .load(Integer.valueOf(R.drawable.icon_every_item_time))
+                .load(R.drawable.icon_every_item_time)
                 .into(goodsHolder.tag2Icon);
           }
         } else if (bean.getHd_leixing().equals("3")) {
           goodsHolder.tag2Layout.setVisibility(View.VISIBLE);
           if (bean.getCountTag() == 10000002) {
             Glide.with(context)
-                .load(Integer.valueOf(R.drawable.icon_every_item_gift))
+                .load(R.drawable.icon_every_item_gift)
                 .into(goodsHolder.tag2Icon);
           } else {
             Glide.with(context)
-                .load(Integer.valueOf(R.drawable.icon_every_item_time))
+                .load(R.drawable.icon_every_item_time)
                 .into(goodsHolder.tag2Icon);
           }
           goodsHolder.tag2Text.setText(bean.getYijuhua());

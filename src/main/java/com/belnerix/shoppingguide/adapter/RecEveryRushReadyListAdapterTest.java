@@ -184,10 +184,10 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             ImageLoader.loadImage(context, everyRushGoodsBean.getPic_url(), holder.picImage);
             if (everyRushGoodsBean.getActivity_type().equals("3")) {
                 holder.tag1Image.setVisibility(View.VISIBLE);
-                Glide.with(context).load(Integer.valueOf(R.drawable.icon_ju)).into(holder.tag1Image);
+                Glide.with(context).load(R.drawable.icon_ju).into(holder.tag1Image);
             } else if (everyRushGoodsBean.getActivity_type().equals("2")) {
                 holder.tag1Image.setVisibility(View.VISIBLE);
-                Glide.with(context).load(Integer.valueOf(R.drawable.icon_qiang)).into(holder.tag1Image);
+                Glide.with(context).load(R.drawable.icon_qiang).into(holder.tag1Image);
             } else {
                 holder.tag1Image.setVisibility(View.GONE);
             }
@@ -200,15 +200,15 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             } else {
                 if (everyRushGoodsBean.getHd_leixing().equals("1")) {
                     holder.tag2Layout.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(Integer.valueOf(R.drawable.icon_every_item_time)).into(holder.tag2Image);
+                    Glide.with(context).load(R.drawable.icon_every_item_time).into(holder.tag2Image);
                     holder.tag2Text.setText(everyRushGoodsBean.getYijuhua());
                 } else if (everyRushGoodsBean.getHd_leixing().equals("2")) {
                     holder.tag2Layout.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(Integer.valueOf(R.drawable.icon_every_item_cart)).into(holder.tag2Image);
+                    Glide.with(context).load(R.drawable.icon_every_item_cart).into(holder.tag2Image);
                     holder.tag2Text.setText(everyRushGoodsBean.getYijuhua());
                 } else if (everyRushGoodsBean.getHd_leixing().equals("3")) {
                     holder.tag2Layout.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(Integer.valueOf(R.drawable.icon_every_item_gift)).into(holder.tag2Image);
+                    Glide.with(context).load(R.drawable.icon_every_item_gift).into(holder.tag2Image);
                     holder.tag2Text.setText(everyRushGoodsBean.getYijuhua());
                 } else {
                     holder.tag2Layout.setVisibility(View.GONE);
@@ -255,12 +255,12 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
         RelativeLayout progressBase = (RelativeLayout) itemView.findViewById(R.id.item_relative_every_rush_progress_base);
         RelativeLayout ovalLayout = (RelativeLayout) itemView.findViewById(R.id
                 .item_relative_every_rush_oval);
-        View progressBack1 = (View) itemView.findViewById(R.id.item_every_rush_progress_bac1);
-        View progressBack2 = (View) itemView.findViewById(R.id.item_every_rush_progress_bac2);
-        View progressBack3 = (View) itemView.findViewById(R.id.item_every_rush_progress_bac3);
-        View viewLeft = (View) itemView.findViewById(R.id.item_view_left);
-        View viewMiddle = (View) itemView.findViewById(R.id.item_view_middle);
-        View viewRight = (View) itemView.findViewById(R.id.item_view_right);
+        View progressBack1 = itemView.findViewById(R.id.item_every_rush_progress_bac1);
+        View progressBack2 = itemView.findViewById(R.id.item_every_rush_progress_bac2);
+        View progressBack3 = itemView.findViewById(R.id.item_every_rush_progress_bac3);
+        View viewLeft = itemView.findViewById(R.id.item_view_left);
+        View viewMiddle = itemView.findViewById(R.id.item_view_middle);
+        View viewRight = itemView.findViewById(R.id.item_view_right);
         LinearLayout roundBase = (LinearLayout) itemView.findViewById(R.id.item_linear_round_base);
         ImageView rushingIcon = (ImageView) itemView.findViewById(R.id.item_iv_rushing_icon);
         TextView roundTag = (TextView) itemView.findViewById(R.id.item_tv_round_tag);

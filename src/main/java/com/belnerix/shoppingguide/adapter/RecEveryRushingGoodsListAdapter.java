@@ -126,7 +126,7 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
         if (holder instanceof EveryRushingGoodsListVH) {
             int newPos = position - itemOffset;
             EveryRushGoodsBean everyRushGoodsBean = goods.get(newPos);
-            ((EveryRushingGoodsListVH) holder).setIsRecyclable(false);
+            holder.setIsRecyclable(false);
 
             ((EveryRushingGoodsListVH) holder).bindData(everyRushGoodsBean, newPos);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +148,7 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
             });
         } else if (holder instanceof EveryRushListHeaderVH) {
             EveryRushListHeaderVH everyListHeaderVH = (EveryRushListHeaderVH) holder;
-            ((EveryRushListHeaderVH) holder).setIsRecyclable(false);
+            everyListHeaderVH.setIsRecyclable(false);
             everyListHeaderVH.setBannerData(banners);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -79,7 +79,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             ViewGroup.LayoutParams layoutParams = base.getLayoutParams();
             // 设置自定义高度
             layoutParams.height = 1;
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // 重新赋值布局
             base.setLayoutParams(layoutParams);
         }
@@ -88,7 +88,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
                     .getLayoutParams();
             // 设置自定义高度
             layoutParams.height = DensityUtil.dpToPx(appContext, 30);
-            float width = (float) (second / 60f) * (DensityUtil.getScreenWidth(appContext) - DensityUtil.dpToPx
+            float width = (second / 60f) * (DensityUtil.getScreenWidth(appContext) - DensityUtil.dpToPx
                     (appContext, 20));
             int widthPx = PriceFormatUtil.floatToInt(width);
             layoutParams.width = widthPx;

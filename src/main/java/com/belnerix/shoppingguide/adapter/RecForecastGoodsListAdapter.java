@@ -200,8 +200,7 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
     public void setFooterLoadState(int footerState) {
         this.footerLoadState = footerState;
         //底部的position就是新list的长度
-        int newPoistion = goods.size();
-        notifyItemChanged(newPoistion);
+        notifyItemChanged(goods.size());
     }
 
 

@@ -85,16 +85,12 @@ public class RecNewsArrivalHotGoodsAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public int getItemViewType(int position) {
-        int result;
-        result = position;
-        return result;
+        return position;
     }
 
     @Override
     public int getItemCount() {
-        int result;
-        result = goods.size();
-        return result;
+        return goods.size();
     }
 
     public void setOnItemClickListener(NewsHotItemClickListener listener) {

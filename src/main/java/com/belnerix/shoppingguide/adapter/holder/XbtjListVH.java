@@ -23,6 +23,11 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.dataoke.shoppingguide.app689352.R;
 import com.belnerix.shoppingguide.GuideApplication;
 import com.belnerix.shoppingguide.adapter.RecXbtjGoodsPicAdapter;
@@ -43,8 +48,13 @@ import com.belnerix.shoppingguide.util.picload.ImageLoader;
 import com.belnerix.shoppingguide.network.ApiClient;
 import com.belnerix.shoppingguide.network.ApiParams;
 import com.xckj.video.JCVideoPlayer;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import im.delight.android.webview.AdvancedWebView;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +72,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private XbtjLikeStore likeStore;
     private Xbtj_Like like;
     private long likeNum = 0;
-    private com.danikula.videocache.HttpProxyCacheServer proxy;
+    private HttpProxyCacheServer proxy;
 
     Handler likeHandler = new Handler() {
         @Override
@@ -152,8 +162,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         int w = DensityUtil.getScreenWidth(context);
         int h = DensityUtil.getWindowHeight(context);
         LogUtil.log("img_height--width-->" + w + "xxx" + h);
-        LinearLayout.LayoutParams params = null;
-        params = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         params.height = heightAfter;
@@ -165,9 +174,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void bindLike(final XbtjBean xbtjBean) {
         item_xbtj_tv_praise_num.setText("" + xbtjBean.getLike_num());
         if (xbtjBean.getIs_like() == 1) {
-            Glide.with(context).load(Integer.valueOf(R.drawable.zan_selected)).crossFade().into(item_xbtj_img_praise);
+            Glide.with(context).load(R.drawable.zan_selected).crossFade().into(item_xbtj_img_praise);
         } else {
-            Glide.with(context).load(Integer.valueOf(R.drawable.zan_default)).crossFade().into(item_xbtj_img_praise);
+            Glide.with(context).load(R.drawable.zan_default).crossFade().into(item_xbtj_img_praise);
         }
         this.like = new Xbtj_Like();
         this.like.setRid(xbtjBean.getRid());
@@ -239,12 +248,12 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
      * 私有方法，点赞动画
      */
     private void playLikeAnimation(final Xbtj_Like like) {
-        Glide.with(context).load(Integer.valueOf(R.drawable.zan_gif)).listener(new com.bumptech.glide.request.RequestListener<Integer, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
+        Glide.with(context).load(R.drawable.zan_gif).listener(new RequestListener<Integer, GlideDrawable>() {
             @Override
-            public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, Integer model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) resource;
+            public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                GifDrawable gifDrawable = (GifDrawable) resource;
 
-                com.bumptech.glide.gifdecoder.GifDecoder decoder = gifDrawable.getDecoder();
+                GifDecoder decoder = gifDrawable.getDecoder();
                 // 每次播放重新计算动画时长
                 duration = 0;
                 for (int i = 0; i < gifDrawable.getFrameCount(); i++) {
@@ -273,10 +282,10 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public boolean onException(Exception e, Integer model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
+            public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
                 return false;
             }
-        }).into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(item_xbtj_img_praise, 1));
+        }).into(new GlideDrawableImageViewTarget(item_xbtj_img_praise, 1));
     }
 
     /**
@@ -291,9 +300,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         ApiClient
                 .getService("https://mapi.guide.example/")
                 .setLike(ApiParams.buildParams(map, activity))
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1<ResponseXbtjSetLike>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike responseXbtjSetLike) {
                         if (responseXbtjSetLike != null) {
@@ -305,7 +314,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                         item_xbtj_tv_praise_num.setText("" + likeNum);
                                         like.setIs_like(1);
                                         likeStore.saveLike(like);
-                                        Glide.with(context).load(Integer.valueOf(R.drawable.zan_selected)).crossFade().into(item_xbtj_img_praise);
+                                        Glide.with(context).load(R.drawable.zan_selected).crossFade().into(item_xbtj_img_praise);
                                         XbtjListVH.this.getOldPosition();
 
                                         //刷新 数据源
@@ -313,25 +322,25 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                         adapter.list.get(position).setLike_num(likeNum);
                                         adapter.notifyDataSetChanged();
                                     } else {
-                                        Glide.with(context).load(Integer.valueOf(R.drawable.zan_default)).crossFade().into(item_xbtj_img_praise);
+                                        Glide.with(context).load(R.drawable.zan_default).crossFade().into(item_xbtj_img_praise);
                                     }
                                 } else {
-                                    Glide.with(context).load(Integer.valueOf(R.drawable.zan_default)).crossFade().into(item_xbtj_img_praise);
+                                    Glide.with(context).load(R.drawable.zan_default).crossFade().into(item_xbtj_img_praise);
                                 }
                             } else {
-                                Glide.with(context).load(Integer.valueOf(R.drawable.zan_default)).crossFade().into(item_xbtj_img_praise);
+                                Glide.with(context).load(R.drawable.zan_default).crossFade().into(item_xbtj_img_praise);
                             }
 
                         } else {
-                            Glide.with(context).load(Integer.valueOf(R.drawable.zan_default)).crossFade().into(item_xbtj_img_praise);
+                            Glide.with(context).load(R.drawable.zan_default).crossFade().into(item_xbtj_img_praise);
                         }
 
                     }
-                }, new rx.functions.Action1<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
-                        Glide.with(context).load(Integer.valueOf(R.drawable.zan_default)).crossFade().into(item_xbtj_img_praise);
+                        Glide.with(context).load(R.drawable.zan_default).crossFade().into(item_xbtj_img_praise);
                         LogUtil.log("HTTP_ERROR", "异常");
                         throwable.printStackTrace();
                     }
@@ -350,9 +359,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         ApiClient
                 .getService("https://mapi.guide.example/")
                 .setLike(ApiParams.buildParams(map, activity))
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1<ResponseXbtjSetLike>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike responseXbtjSetLike) {
                         if (responseXbtjSetLike != null) {
@@ -364,31 +373,31 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                         item_xbtj_tv_praise_num.setText("" + likeNum);
                                         like.setIs_like(0);
                                         likeStore.saveLike(like);
-                                        Glide.with(context).load(Integer.valueOf(R.drawable.zan_default)).crossFade().into(item_xbtj_img_praise);
+                                        Glide.with(context).load(R.drawable.zan_default).crossFade().into(item_xbtj_img_praise);
 
                                         //刷新 数据源
                                         adapter.list.get(position).setIs_like(0);
                                         adapter.list.get(position).setLike_num(likeNum);
                                         adapter.notifyDataSetChanged();
                                     } else {
-                                        Glide.with(context).load(Integer.valueOf(R.drawable.zan_selected)).crossFade().into(item_xbtj_img_praise);
+                                        Glide.with(context).load(R.drawable.zan_selected).crossFade().into(item_xbtj_img_praise);
                                     }
                                 } else {
-                                    Glide.with(context).load(Integer.valueOf(R.drawable.zan_selected)).crossFade().into(item_xbtj_img_praise);
+                                    Glide.with(context).load(R.drawable.zan_selected).crossFade().into(item_xbtj_img_praise);
                                 }
 
                             } else {
-                                Glide.with(context).load(Integer.valueOf(R.drawable.zan_selected)).crossFade().into(item_xbtj_img_praise);
+                                Glide.with(context).load(R.drawable.zan_selected).crossFade().into(item_xbtj_img_praise);
                             }
                         } else {
-                            Glide.with(context).load(Integer.valueOf(R.drawable.zan_selected)).crossFade().into(item_xbtj_img_praise);
+                            Glide.with(context).load(R.drawable.zan_selected).crossFade().into(item_xbtj_img_praise);
                         }
                     }
-                }, new rx.functions.Action1<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
-                        Glide.with(context).load(Integer.valueOf(R.drawable.zan_selected)).crossFade().into(item_xbtj_img_praise);
+                        Glide.with(context).load(R.drawable.zan_selected).crossFade().into(item_xbtj_img_praise);
                         LogUtil.log("HTTP_ERROR", "异常");
                         throwable.printStackTrace();
                     }

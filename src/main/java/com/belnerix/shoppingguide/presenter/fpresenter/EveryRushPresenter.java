@@ -20,6 +20,10 @@ import com.belnerix.shoppingguide.util.navigation.PageLauncher;
 import com.belnerix.shoppingguide.util.log.LogUtil;
 import com.belnerix.shoppingguide.util.format.TimeUtil;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -121,8 +125,8 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
         LogUtil.log("setData--load-id->" + goodsId);
         ApiClient.getService("https://api.shopguide.example/").getRushIntentData
                 (ApiParams.buildParams(map, activity))
-                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1<ResponseEveryRushIntentData>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRushIntentData>() {
                     @Override
                     public void call(ResponseEveryRushIntentData data) {
                         if (data != null) {
@@ -134,7 +138,7 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
                             }
                         }
                     }
-                }, new rx.functions.Action1<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         hideProgress();
@@ -201,8 +205,8 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
         LogUtil.log("setData--load-typeString->" + typeString);
         ApiClient.getService("https://api.shopguide.example/").getEveryRushList
                 (ApiParams.buildParams(map, activity))
-                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1<ResponseEveryRush>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush rush) {
                         if (rush != null) {
@@ -240,7 +244,7 @@ public class EveryRushPresenter implements com.belnerix.shoppingguide.presenter.
                             }
                         }
                     }
-                }, new rx.functions.Action1<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         hideProgress();

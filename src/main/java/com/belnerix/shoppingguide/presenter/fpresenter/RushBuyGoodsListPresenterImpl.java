@@ -13,6 +13,10 @@ import com.belnerix.shoppingguide.ui.fragment.contract.RushBuyGoodsListView;
 import com.belnerix.shoppingguide.util.ListPagingHelper;
 import com.belnerix.shoppingguide.util.navigation.GoodsDetailNavigator;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,8 +63,8 @@ public class RushBuyGoodsListPresenterImpl implements RushBuyGoodsListPresenter 
         map.put("round", ApiParams.encode(view.getIndicator().getRound()));
         ApiClient.getService("https://api.shopguide.example/").getRushBuyGoods
                 (ApiParams.buildParams(map, view.getHostActivity()))
-                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1<ResponseRushBuyGoods>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseRushBuyGoods>() {
                     @Override
                     public void call(ResponseRushBuyGoods response) {
                         if (response != null && response.getStatus() == 0) {
@@ -69,7 +73,7 @@ public class RushBuyGoodsListPresenterImpl implements RushBuyGoodsListPresenter 
                             showError();
                         }
                     }
-                }, new rx.functions.Action1<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         e.printStackTrace();

@@ -15,6 +15,11 @@ import com.belnerix.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.belnerix.shoppingguide.ui.fragment.iview.DdqFragmentView;
 import com.belnerix.shoppingguide.ui.widget.tablayout.RoundTabItem;
 
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +39,7 @@ public class RushRoundPresenter implements com.belnerix.shoppingguide.presenter.
     private List<BaseFragment> fragments = new ArrayList<>();
     /*适配器定义************************************************************************************/
     private BaseFragmentAdapter pagerAdapter;
-    private rx.Subscription subscription;
+    private Subscription subscription;
 
     public RushRoundPresenter(DdqFragmentView roundView) {
         this.roundView = roundView;
@@ -48,8 +53,8 @@ public class RushRoundPresenter implements com.belnerix.shoppingguide.presenter.
         map.put("r", ApiParams.encode("ddq/ddq-rounds"));
         subscription = ApiClient.getService("https://api.shopguide.example/").getRushRounds
                 (ApiParams.buildParams(map, activity))
-                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1<ResponseRushBuyRound>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseRushBuyRound>() {
                     @Override
                     public void call(ResponseRushBuyRound round) {
                         if (round != null) {
@@ -90,7 +95,7 @@ public class RushRoundPresenter implements com.belnerix.shoppingguide.presenter.
                             }
                         }
                     }
-                }, new rx.functions.Action1<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         e.printStackTrace();

@@ -36,6 +36,8 @@ import com.belnerix.shoppingguide.util.log.LogUtil;
 
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,8 +130,8 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
        subscriptions.add(ApiClient.getService("https://mapi.api.example/")
                .getEveryRushList(ApiParams.buildParams(params, activity))
                .subscribeOn( Schedulers.io())
-               .observeOn( rx.android.schedulers.AndroidSchedulers.mainThread())
-               .subscribe(new rx.functions.Action1() {
+               .observeOn( AndroidSchedulers.mainThread())
+               .subscribe(new Action1() {
                               public void onSuccess( ResponseEveryRush result ) {
                                   if ((result != null) && (result.getStatus() == 0)) {
 
@@ -151,7 +153,7 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
                                   onSuccess( (ResponseEveryRush) o );
                               }
                           }
-                       , new rx.functions.Action1() {
+                       , new Action1() {
                               public void onError( Throwable throwable ) {
                                   throwable.printStackTrace();
 
@@ -260,8 +262,8 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
         ApiClient.getService("https://mapi.api.example/")
                 .getRushIntentData( ApiParams.buildParams( params, getActivity() ) )
                 .subscribeOn( Schedulers.io())
-                .observeOn( rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1() {
+                .observeOn( AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                                public void onSuccess( ResponseEveryRushIntentData result ) {
                                    if ((result != null) && (result.getStatus() == 0)) {
                                        String rushString = result.getData().getUrl();
@@ -274,7 +276,7 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
                                    onSuccess( (ResponseEveryRushIntentData) o );
                                }
                            }
-                        , new rx.functions.Action1() {
+                        , new Action1() {
                                public void onError( Throwable throwable ) {
                                    throwable.printStackTrace();
                                    Toast.makeText(activity, "网络似乎不太顺畅,请检查网络", Toast.LENGTH_SHORT).show();
@@ -294,14 +296,14 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
         ApiClient.getService("https://cmsstatic.api.example/")
                 .getServerTime()
                 .subscribeOn( Schedulers.io())
-                .observeOn( rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1() {
+                .observeOn( AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                                public void onSuccess( ResponseServerTime result ) {
                                    if ((result != null) && (result.getStatus() == 0)) {
                                        rushRunning = false;
                                        rushNotified = false;
                                        //计算是否抢购中
-                                       long serverTimeLong = (long) result.getData().getTime();
+                                       long serverTimeLong = result.getData().getTime();
                                        LogUtil.log( "every_rush-test-serverTimeLong-->" + serverTimeLong );
                                        for (int i = 0; i < sortList.size(); i++) {
                                            LogUtil.log( "every_rush-test-serverTimeLong-->" + serverTimeLong );
@@ -338,7 +340,7 @@ public class EveryListFragmentTest extends BaseFragment implements OnRefreshList
                                    onSuccess( (ResponseServerTime) o );
                                }
                            }
-                        , new rx.functions.Action1() {
+                        , new Action1() {
                                public void onError( Throwable throwable ) {
                                    LogUtil.log( "HTTP_ERROR", "异常" );
                                    throwable.printStackTrace();

@@ -61,7 +61,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     private PersonalPresenter presenter;
 
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
-        return keyCode != 4;
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     public static IndexPersonalFragment newInstance(String tag) {
