@@ -42,7 +42,7 @@ public class HeaderVHSearchGoods extends RecyclerView.ViewHolder implements View
     @Bind(R.id.linear_heard_sear_remind)
     LinearLayout linear_heard_sear_remind;
 
-    private SpaceItemDecoration spaceDecorationOne, spaceDecorationTwo;
+    private SpaceItemDecoration gridSpaceDecoration, listSpaceDecoration;
 
     private List<GoodsNormalBean> goodsList;
 
@@ -64,22 +64,22 @@ public class HeaderVHSearchGoods extends RecyclerView.ViewHolder implements View
             mRecyclerViewHot.setLayoutManager(layoutManager);
 
             // 去掉上一次搜索加的间距
-            if (spaceDecorationOne != null) {
-                mRecyclerViewHot.removeItemDecoration(spaceDecorationOne);
-                mRecyclerViewHot.removeItemDecoration(spaceDecorationTwo);
+            if (gridSpaceDecoration != null) {
+                mRecyclerViewHot.removeItemDecoration(gridSpaceDecoration);
+                mRecyclerViewHot.removeItemDecoration(listSpaceDecoration);
             }
-            spaceDecorationOne = new SpaceItemDecoration(10014, 8);
-            spaceDecorationTwo = new SpaceItemDecoration(10015, 0);
-            mRecyclerViewHot.addItemDecoration(spaceDecorationOne);
+            gridSpaceDecoration = new SpaceItemDecoration(10014, 8);
+            listSpaceDecoration = new SpaceItemDecoration(10015, 0);
+            mRecyclerViewHot.addItemDecoration(gridSpaceDecoration);
             // 50002: grid layout type
             if (layoutType == 50002) {
-                mRecyclerViewHot.removeItemDecoration(spaceDecorationOne);
-                mRecyclerViewHot.removeItemDecoration(spaceDecorationTwo);
-                mRecyclerViewHot.addItemDecoration(spaceDecorationOne);
+                mRecyclerViewHot.removeItemDecoration(gridSpaceDecoration);
+                mRecyclerViewHot.removeItemDecoration(listSpaceDecoration);
+                mRecyclerViewHot.addItemDecoration(gridSpaceDecoration);
             } else {
-                mRecyclerViewHot.removeItemDecoration(spaceDecorationTwo);
-                mRecyclerViewHot.removeItemDecoration(spaceDecorationOne);
-                mRecyclerViewHot.addItemDecoration(spaceDecorationTwo);
+                mRecyclerViewHot.removeItemDecoration(listSpaceDecoration);
+                mRecyclerViewHot.removeItemDecoration(gridSpaceDecoration);
+                mRecyclerViewHot.addItemDecoration(listSpaceDecoration);
             }
 
             if (adapter != null) {
