@@ -201,14 +201,12 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
       vh.setBannerData(banners);
       holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          holder.getAdapterPosition();
         }
       });
     } else if (holder instanceof FooterViewHolder) {
       ((FooterViewHolder) holder).updateFooterState(10, "");
       holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          holder.getAdapterPosition();
         }
       });
     }

@@ -230,7 +230,6 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
     private void setGoodsPics(List<String> picList) {
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager = new LinearLayoutManager(activity);
         //设置横向
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
@@ -315,7 +314,6 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                         like.setIs_like(1);
                                         likeStore.saveLike(like);
                                         Glide.with(context).load(R.drawable.zan_selected).crossFade().into(item_xbtj_img_praise);
-                                        XbtjListVH.this.getOldPosition();
 
                                         //刷新 数据源
                                         adapter.list.get(position).setIs_like(1);
